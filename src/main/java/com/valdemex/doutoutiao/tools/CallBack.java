@@ -1,0 +1,8 @@
+package com.valdemex.doutoutiao.tools;
+
+/**
+ * Single-method callback that receives one string value.
+ */
+public interface CallBack {
+    void accept(String pages);
+}
