@@ -629,6 +629,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
                 }
             }
 
+            index = 0;
             binding.linearCash1.setSelected(true);
             binding.linearCash2.setSelected(false);
             binding.linearCash3.setSelected(false);

@@ -426,6 +426,7 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
                 }
             }
         };
+        runOnUiThread(downLoadThread);
     }
 
     public void initFilterBureau() {

@@ -532,7 +532,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
             binding.unbind();
         }
         binding = null;
-        // Recycling here is valid because the thumbnail's PNG bytes were already copied into the
+        // Recycling here is valid because the thumbnail's bytes were already copied into the
         // message.
         if (thumbBitmap != null) {
             thumbBitmap.recycle();
@@ -698,13 +698,13 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
 
 
     /**
-     * PNG is lossless, so the quality of 100 has no effect. ByteArrayOutputStream.close does
-     * nothing, so the catch is not reached in practice.
+     * JPEG keeps the thumbnail under the SDK's 64 KB thumbData limit, which a 150x150 PNG can
+     * exceed. ByteArrayOutputStream.close does nothing, so the catch is not reached in practice.
      */
     public static byte[] bmpToByteArray(Bitmap bmp) {
         try {
             ByteArrayOutputStream output = new ByteArrayOutputStream();
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
+            bmp.compress(Bitmap.CompressFormat.JPEG, 100, output);
             byte[] result = output.toByteArray();
             output.close();
             return result;

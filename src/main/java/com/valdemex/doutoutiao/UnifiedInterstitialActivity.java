@@ -13,15 +13,18 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.qq.e.ads.interstitial3.ExpressInterstitialAD;
+import com.qq.e.ads.interstitial3.ExpressInterstitialAdListener;
 import com.qq.e.ads.nativ.express2.VideoOption2;
+import com.valdemex.doutoutiao.tools.ManageActivity;
 
 /**
  * Shows a half-screen express interstitial ad over the activity_inside_webview layout, locked to
- * portrait.
+ * portrait. Screens start it with the extras "postId" (the ad slot) and "type"; it closes with the
+ * ad and then frees its name in ManageActivity.
  */
-public class HalfScreenActivity extends AppCompatActivity {
+public class UnifiedInterstitialActivity extends AppCompatActivity {
 
-    private static final String TAG = "HalfScreenActivity";
+    private static final String TAG = "UnifiedInterstitialActivity";
     private ExpressInterstitialAD mExpressInterstitialAD;
     private boolean mIsLoaded;
     private boolean mIsCached;
@@ -106,6 +109,17 @@ public class HalfScreenActivity extends AppCompatActivity {
         if (mExpressInterstitialAD != null) {
             mExpressInterstitialAD.destroy();
         }
+        mExpressInterstitialAD = new ExpressInterstitialAD(this, postId, new ExpressInterstitialAdListener() {
+            @Override
+            public void onLoadSuccess() {
+                mExpressInterstitialAD.showHalfScreenAD(UnifiedInterstitialActivity.this);
+            }
+
+            @Override
+            public void onClose() {
+                finish();
+            }
+        });
     }
 
     private void setVideoOption() {
@@ -127,6 +141,7 @@ public class HalfScreenActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ManageActivity.getInstance().removeActivity("UnifiedInterstitialActivity");
         if (mExpressInterstitialAD != null) {
             mExpressInterstitialAD.destroy();
         }

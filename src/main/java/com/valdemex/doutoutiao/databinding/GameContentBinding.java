@@ -1,0 +1,54 @@
+package com.valdemex.doutoutiao.databinding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.valdemex.doutoutiao.R;
+
+/**
+ * Abstract binding for layout game_content. The layout has no views with ids, so there are
+ * no fields.
+ */
+public abstract class GameContentBinding extends ViewDataBinding {
+    protected GameContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static GameContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static GameContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<GameContentBinding>inflateInternal(inflater, R.layout.game_content, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static GameContentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static GameContentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<GameContentBinding>inflateInternal(inflater, R.layout.game_content, null, false, component);
+    }
+
+    public static GameContentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static GameContentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (GameContentBinding)bind(component, view, R.layout.game_content);
+    }
+}

@@ -1,0 +1,34 @@
+package com.valdemex.doutoutiao.progress;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+/**
+ * ImageView that clips its drawing to a rounded rectangle.
+ */
+public class RoundRecImageView extends ImageView {
+    private final Path path = new Path();
+    private final RectF rect = new RectF();
+
+    public RoundRecImageView(Context context) {
+        super(context);
+    }
+
+    public RoundRecImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float radius = 8 * getResources().getDisplayMetrics().density;
+        rect.set(0, 0, getWidth(), getHeight());
+        path.reset();
+        path.addRoundRect(rect, radius, radius, Path.Direction.CW);
+        canvas.clipPath(path);
+        super.onDraw(canvas);
+    }
+}

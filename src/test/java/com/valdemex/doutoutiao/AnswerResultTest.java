@@ -1,0 +1,80 @@
+package com.valdemex.doutoutiao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valdemex.doutoutiao.tools.GameRecord;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class AnswerResultTest {
+    private TestApp app;
+    private int userId;
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    /** Answers the current question rightly or wrongly and returns the result screen it opens. */
+    private InsideWebViewActivity answer(boolean right) throws Exception {
+        app = TestApp.start(true);
+        userId = GameRecord.getInstance().getGameData().getInt("userid");
+        ImageView clock = app.main.findViewById(R.id.clockNum);
+        app.waitUntil(() -> clock.getBackground() != null
+                && shadowOf(clock.getBackground()).getCreatedFromResId() == R.drawable.num_0);
+        int position = GameRecord.getInstance().getJsonObject().getJSONObject("data").getInt("positionid");
+        boolean first = (app.server.getRightAnswer(position) == 0) == right;
+        app.main.findViewById(first ? R.id.frameanswer1 : R.id.frameanswer2).performClick();
+        app.waitUntil(() -> app.main.isNext);
+        return app.opened(InsideWebViewActivity.class);
+    }
+
+    private static String text(InsideWebViewActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rightAnswerVideoCreditsTheMultipliedReward() throws Exception {
+        InsideWebViewActivity screen = answer(true);
+        JSONObject reply = new JSONObject(screen.getIntent().getStringExtra("str"));
+        String before = app.server.getMoney(userId);
+        assertEquals("+" + reply.getString("money"), text(screen, R.id.labdesc));
+        assertEquals(before, text(screen, R.id.labsmallmoney));
+        assertEquals("看视频3~5倍奖励", text(screen, R.id.labBtn));
+
+        screen.findViewById(R.id.linearPlay).performClick();
+        TextView balance = app.main.findViewById(R.id.money);
+        app.waitUntil(() -> screen.isFinishing() && !app.server.getMoney(userId).equals(before)
+                && balance.getText().toString().equals(app.server.getMoney(userId)));
+        BigDecimal times = new BigDecimal(app.server.getMoney(userId)).subtract(new BigDecimal(before))
+                .divide(new BigDecimal(reply.getString("money")));
+        assertTrue("credited " + times + " times the reward",
+                Arrays.asList("1", "2", "3", "4").contains(times.stripTrailingZeros().toPlainString()));
+    }
+
+    @Test
+    public void wrongAnswerVideoRevives() throws Exception {
+        InsideWebViewActivity screen = answer(false);
+        assertEquals(View.GONE, screen.findViewById(R.id.labdesc).getVisibility());
+        assertEquals("看视频复活", text(screen, R.id.labBtn));
+        assertEquals(R.drawable.game_bg_pass_fail,
+                shadowOf(screen.findViewById(R.id.linearBg).getBackground()).getCreatedFromResId());
+
+        screen.findViewById(R.id.linearPlay).performClick();
+        app.waitUntil(() -> screen.isFinishing() && app.server.getRevives(userId) == 1);
+    }
+}

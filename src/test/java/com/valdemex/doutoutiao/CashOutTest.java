@@ -1,0 +1,156 @@
+package com.valdemex.doutoutiao;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.support.design.widget.BottomSheetDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.valdemex.doutoutiao.tools.CashOverDialog;
+import com.valdemex.doutoutiao.tools.GameRecord;
+import com.valdemex.doutoutiao.tools.ShowMoneyDialog;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CashOutTest {
+    private static final String[] WHEEL = {"0.30", "1.00", "2.00", "5.00", "10.00", "20.00", "50.00", "100.00"};
+
+    private TestApp app;
+    private int userId;
+    private CashOutWebViewActivity cashOut;
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Starts the app, gives the user n right answers on the stand-in, opens the cash-out screen. */
+    private void openCashOut(int rightAnswers) throws Exception {
+        app = TestApp.start(true);
+        userId = GameRecord.getInstance().getGameData().getInt("userid");
+        app.server.addRightAnswers(userId, rightAnswers);
+        app.main.onCashOut();
+        cashOut = app.opened(CashOutWebViewActivity.class);
+    }
+
+    /** Binds an account on the screen the bind link opens, then returns to the cash-out screen. */
+    private void bind() {
+        cashOut.findViewById(R.id.labbinding).performClick();
+        BindAlipayActivity bind = app.opened(BindAlipayActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cashOut);
+        ((EditText) bind.findViewById(R.id.editAccount)).setText("pay@example.com");
+        ((EditText) bind.findViewById(R.id.editName)).setText("张三");
+        bind.findViewById(R.id.mybind).performClick();
+        app.waitUntil(bind::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cashOut);
+    }
+
+    /** Picks the 1.00 option and opens the wheel once its amounts have come. */
+    private CashActivity openWheel() {
+        cashOut.findViewById(R.id.linearCash2).performClick();
+        cashOut.findViewById(R.id.frameCash).performClick();
+        CashActivity wheel = app.opened(CashActivity.class);
+        app.waitUntil(() -> text(wheel.getWindow().getDecorView(), R.id.labCash8).length() > 0);
+        return wheel;
+    }
+
+    /** The first spin opens the task sheet; its video unlocks cash-out, then the sheet closes. */
+    private void watchVideo(CashActivity wheel) {
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.frameClick).performClick();
+        app.waitUntil(() -> "已完成".equals(text(sheet.getWindow().getDecorView(), R.id.labBtnClick)));
+        sheet.findViewById(R.id.btnClose).performClick();
+    }
+
+    /** On a new wheel for the 1.00 option, spins until the win dialog shows and sends the order. */
+    private CashActivity spinAndOrder() {
+        CashActivity wheel = openWheel();
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShowMoneyDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgBtnCash).performClick();
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CashOverDialog);
+        return wheel;
+    }
+
+    @Test
+    public void bindingSwitchesTheCashOutScreenToTheBoundAccount() throws Exception {
+        openCashOut(0);
+        JSONObject question = GameRecord.getInstance().getJsonObject();
+        View screen = cashOut.getWindow().getDecorView();
+        assertEquals(app.server.getMoney(userId), text(screen, R.id.labMoney));
+        assertEquals(question.getString("tipsNum"), text(screen, R.id.labTips));
+        assertEquals(question.getInt("yesTimes") * 100 / question.getInt("cashTips"),
+                ((ProgressBar) cashOut.findViewById(R.id.progressBar)).getProgress());
+        assertEquals(View.VISIBLE, cashOut.findViewById(R.id.linear1).getVisibility());
+        assertEquals(View.GONE, cashOut.findViewById(R.id.linear2).getVisibility());
+
+        bind();
+        assertEquals("pay@example.com", GameRecord.getInstance().getGameData().getString("alipayaccount"));
+        assertEquals(View.GONE, cashOut.findViewById(R.id.linear1).getVisibility());
+        assertEquals(View.VISIBLE, cashOut.findViewById(R.id.linear2).getVisibility());
+        assertEquals("张三", text(screen, R.id.labNickName));
+    }
+
+    @Test
+    public void spinLandsOnTheWinningCellAndTheOrderLowersTheBalance() throws Exception {
+        openCashOut(20);
+        CashActivity wheel = openWheel();
+        for (int i = 0; i < WHEEL.length; i++) {
+            int id = wheel.getResources().getIdentifier("labCash" + (i + 1), "id", wheel.getPackageName());
+            assertEquals(WHEEL[i], text(wheel.getWindow().getDecorView(), id));
+        }
+        watchVideo(wheel);
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> "未绑定提现支付宝".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1.00", app.server.getMoney(userId));
+
+        wheel.findViewById(R.id.btn_close).performClick();
+        bind();
+        CashActivity spun = spinAndOrder();
+        for (int i = 1; i <= WHEEL.length; i++) {
+            int id = spun.getResources().getIdentifier("linearCash" + i, "id", spun.getPackageName());
+            assertEquals("cell " + i, i == 2, spun.findViewById(id).isSelected());
+        }
+        assertEquals("1.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.labMoney));
+        assertEquals("提现成功，请耐心等待审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.00", app.server.getMoney(userId));
+        assertEquals(1, app.server.getCashOrders().size());
+    }
+
+    @Test
+    public void cashRecordsListTheOrder() throws Exception {
+        openCashOut(20);
+        CashActivity wheel = openWheel();
+        watchVideo(wheel);
+        wheel.findViewById(R.id.btn_close).performClick();
+        bind();
+        spinAndOrder().findViewById(R.id.btn_close).performClick();
+        cashOut.findViewById(R.id.frameCashRecord).performClick();
+        CashListActivity records = app.opened(CashListActivity.class);
+        View list = records.findViewById(R.id.derecyclerView);
+        app.waitUntil(() -> list.findViewById(R.id.lab_price) != null);
+        JSONObject order = new JSONObject(app.server.getCashOrders().get(0));
+        assertEquals(order.getString("cashout") + "元", text(list, R.id.lab_price));
+        assertEquals("张三(支付宝)", text(list, R.id.lab_accout));
+        assertEquals("提现成功", text(list, R.id.labState));
+        assertEquals(userId, order.getInt("userid"));
+    }
+}
