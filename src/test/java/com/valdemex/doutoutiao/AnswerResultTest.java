@@ -77,4 +77,18 @@ public class AnswerResultTest {
         screen.findViewById(R.id.linearPlay).performClick();
         app.waitUntil(() -> screen.isFinishing() && app.server.getRevives(userId) == 1);
     }
+
+    @Test
+    public void nextBringsTheFollowingQuestionBack() throws Exception {
+        InsideWebViewActivity screen = answer(false);
+        TextView topic = app.main.findViewById(R.id.topicNum);
+        String asked = topic.getText().toString();
+        TextView next = screen.findViewById(R.id.labNext);
+        app.waitUntil(() -> next.getText().toString().equals("下一题，继续闯关"));
+        next.performClick();
+        app.waitUntil(screen::isFinishing);
+
+        app.controller.pause().resume();
+        app.waitUntil(() -> !topic.getText().toString().equals(asked) && !app.main.isNext);
+    }
 }

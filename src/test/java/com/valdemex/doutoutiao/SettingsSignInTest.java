@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -51,16 +49,6 @@ public class SettingsSignInTest {
         app.main.findViewById(R.id.tabMe).performClick();
         app.main.findViewById(R.id.nickname).performClick();
         return app.opened(SetingActivity.class);
-    }
-
-    /** Puts a phone's WeChat app in place: its package, signed with the key the SDK checks. */
-    private static void installWeChat() throws Exception {
-        Field field = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        field.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[]{new Signature((String) field.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
     }
 
     private static void setHttp(OKHttpInterface http) throws Exception {
@@ -114,7 +102,7 @@ public class SettingsSignInTest {
 
     @Test
     public void signInWithTheBoxTickedSendsTheAuthRequestToWeChat() throws Exception {
-        installWeChat();
+        TestApp.installWeChat();
         app = TestApp.start(false);
         SignInActivity signIn = app.opened(SignInActivity.class);
         ((CheckBox) signIn.findViewById(R.id.cbSing)).setChecked(true);
@@ -128,7 +116,7 @@ public class SettingsSignInTest {
 
     @Test
     public void weChatsAnswerPassesTheCodeToSignIn() throws Exception {
-        installWeChat();
+        TestApp.installWeChat();
         app = TestApp.start(false);
         app.opened(SignInActivity.class);
         List<String> asked = new CopyOnWriteArrayList<>();
