@@ -1,14 +1,19 @@
 package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valdemex.doutoutiao.tools.GameRecord;
+import com.valdemex.doutoutiao.tools.ManageActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -16,7 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -65,5 +73,21 @@ public class AppStartTest {
         assertEquals(app.server.getMoney(user.getInt("userid")), text(R.id.labMoney));
         assertEquals(user.getString("nickname"), text(R.id.nickname));
         assertEquals("推荐人:官方", text(R.id.inviName));
+    }
+
+    @Test
+    public void interstitialOpensWithItsSlotAndClosingFreesItsName() throws Exception {
+        app = TestApp.start(true);
+        app.main.jumpUnifiedInterstitial(1);
+        UnifiedInterstitialActivity ad = app.opened(UnifiedInterstitialActivity.class);
+        assertEquals(GameRecord.getInstance().getCSJChaPing(), ad.getIntent().getStringExtra("postId"));
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        ArrayList<View> close = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(close, "Close", View.FIND_VIEWS_WITH_TEXT);
+        close.get(0).performClick();
+        app.waitUntil(ad::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(ad);
+        assertFalse(ManageActivity.getInstance().isActivity("UnifiedInterstitialActivity"));
     }
 }
