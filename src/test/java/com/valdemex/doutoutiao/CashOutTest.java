@@ -1,8 +1,11 @@
 package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +111,18 @@ public class CashOutTest {
         assertEquals(View.GONE, cashOut.findViewById(R.id.linear1).getVisibility());
         assertEquals(View.VISIBLE, cashOut.findViewById(R.id.linear2).getVisibility());
         assertEquals("张三", text(screen, R.id.labNickName));
+    }
+
+    @Test
+    public void aReturnSendsTheOptionItShowsSelected() throws Exception {
+        openCashOut(0);
+        cashOut.findViewById(R.id.linearCash2).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(cashOut);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(cashOut);
+        assertTrue(cashOut.findViewById(R.id.linearCash1).isSelected());
+        cashOut.findViewById(R.id.frameCash).performClick();
+        Intent wheel = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1001, wheel.getIntExtra("index", 0));
     }
 
     @Test

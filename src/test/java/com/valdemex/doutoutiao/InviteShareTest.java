@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mingle.widget.ShapeLoadingDialog;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,6 +95,7 @@ public class InviteShareTest {
     public void inviteScreenListsTheInvitedUsersPageAfterPage() throws Exception {
         List<Integer> invited = invite(12);
         InvitaActivity screen = openInvite();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShapeLoadingDialog);
         assertEquals(app.server.getInvitationMoney(userId) + "元",
                 ((TextView) screen.findViewById(R.id.labdesc)).getText().toString());
         RecyclerView list = screen.findViewById(R.id.derecyclerView);
