@@ -36,24 +36,11 @@ public class OKHttpInterface {
     }
 
     private void send(String url, FormBody body, final CallBack cb) {
-        Request request;
-        try {
-            Request.Builder builder = new Request.Builder().url(url);
-            if (body != null) {
-                builder.post(body);
-            }
-            request = builder.build();
-        } catch (RuntimeException e) {
-            // A malformed URL fails like a network error, still off the caller's thread.
-            client.dispatcher().executorService().execute(new Runnable() {
-                @Override
-                public void run() {
-                    cb.accept("");
-                }
-            });
-            return;
+        Request.Builder builder = new Request.Builder().url(url);
+        if (body != null) {
+            builder.post(body);
         }
-        client.newCall(request).enqueue(new Callback() {
+        client.newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 cb.accept("");
