@@ -9,9 +9,11 @@ import java.util.List;
 
 /**
  * Stand-in for the Pangle ad SDK's TTAdNative: a network that always fills. Each load answers on
- * the main thread with a ready ad.
+ * the main thread with a ready ad, or, while a test has set fill to false, with an error.
  */
 public class TTAdNative {
+
+    public static boolean fill = true;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -41,6 +43,10 @@ public class TTAdNative {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                if (!fill) {
+                    listener.onError(20001, "no ad");
+                    return;
+                }
                 listener.onRewardVideoAdLoad(ad);
                 listener.onRewardVideoCached();
             }

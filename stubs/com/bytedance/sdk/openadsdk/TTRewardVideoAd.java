@@ -6,9 +6,12 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Pangle ad SDK's TTRewardVideoAd: showing it runs, on the main thread, shown,
- * reward verified, video complete and closed. It offers no app download.
+ * reward verified, video complete and closed; while a test has set watched to false, the user
+ * skips it: shown, skipped and closed. It offers no app download.
  */
 public class TTRewardVideoAd {
+
+    public static boolean watched = true;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -49,8 +52,12 @@ public class TTRewardVideoAd {
                     return;
                 }
                 l.onAdShow();
-                l.onRewardVerify(true, 0, "", 0, "");
-                l.onVideoComplete();
+                if (watched) {
+                    l.onRewardVerify(true, 0, "", 0, "");
+                    l.onVideoComplete();
+                } else {
+                    l.onSkippedVideo();
+                }
                 l.onAdClose();
             }
         });

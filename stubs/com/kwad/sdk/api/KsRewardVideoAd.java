@@ -6,9 +6,12 @@ import android.os.Looper;
 
 /**
  * Stand-in for the Kuaishou ad SDK's KsRewardVideoAd: always ready; showing it runs, on the main
- * thread, play start, reward verified, play end and page dismissed.
+ * thread, play start, reward verified, play end and page dismissed; while a test has set watched
+ * to false, the user skips it: play start, skipped and page dismissed.
  */
 public class KsRewardVideoAd {
+
+    public static boolean watched = true;
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -52,8 +55,12 @@ public class KsRewardVideoAd {
                     return;
                 }
                 l.onVideoPlayStart();
-                l.onRewardVerify();
-                l.onVideoPlayEnd();
+                if (watched) {
+                    l.onRewardVerify();
+                    l.onVideoPlayEnd();
+                } else {
+                    l.onVideoSkipToEnd(1000);
+                }
                 l.onPageDismiss();
             }
         });

@@ -10,6 +10,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.valdemex.doutoutiao.tools.GameRecord;
 import com.valdemex.doutoutiao.tools.ManageActivity;
 
@@ -48,6 +53,8 @@ public class TestApp {
         System.setProperty("http.proxyPort", String.valueOf(app.server.getPort()));
         ManageActivity.manageActivity = null;
         GameRecord.xwGameAPI = null;
+        TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = true;
+        TTRewardVideoAd.watched = RewardVideoAD.watched = KsRewardVideoAd.watched = true;
         if (signedIn) {
             RuntimeEnvironment.getApplication().getSharedPreferences("saveOpenId", Context.MODE_PRIVATE)
                     .edit().putString("openId", "test-open-id").commit();

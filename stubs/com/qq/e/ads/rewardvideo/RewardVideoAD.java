@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.qq.e.comm.util.AdError;
 import com.qq.e.comm.util.VideoAdValidity;
 
 import java.util.HashMap;
@@ -11,9 +12,13 @@ import java.util.HashMap;
 /**
  * Stand-in for the GDT ad SDK's RewardVideoAD: a network that always fills. loadAD() answers
  * onADLoad and onVideoCached on the main thread; showAD() runs shown, exposed, reward, video
- * complete and closed there.
+ * complete and closed there. A test may set fill to false (loads answer onError) or watched to
+ * false (the user closes the video before its reward).
  */
 public class RewardVideoAD {
+
+    public static boolean fill = true;
+    public static boolean watched = true;
 
     public static final int REWARD_TYPE_VIDEO = 0;
     public static final int REWARD_TYPE_PAGE = 1;
@@ -32,6 +37,10 @@ public class RewardVideoAD {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
+                if (!fill) {
+                    listener.onError(new AdError(5004, "no ad"));
+                    return;
+                }
                 loaded = true;
                 shown = false;
                 listener.onADLoad();
@@ -47,8 +56,10 @@ public class RewardVideoAD {
             public void run() {
                 listener.onADShow();
                 listener.onADExpose();
-                listener.onReward(new HashMap<String, Object>());
-                listener.onVideoComplete();
+                if (watched) {
+                    listener.onReward(new HashMap<String, Object>());
+                    listener.onVideoComplete();
+                }
                 listener.onADClose();
             }
         });
