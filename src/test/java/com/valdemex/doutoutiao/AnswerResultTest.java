@@ -1,20 +1,25 @@
 package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mingle.widget.ShapeLoadingDialog;
 import com.valdemex.doutoutiao.tools.GameRecord;
+import com.valdemex.doutoutiao.tools.ShapeLoading;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -90,5 +95,19 @@ public class AnswerResultTest {
 
         app.controller.pause().resume();
         app.waitUntil(() -> !topic.getText().toString().equals(asked) && !app.main.isNext);
+    }
+
+    @Test
+    public void loadingShownAndHiddenFromAnotherThreadGoesAway() throws Exception {
+        InsideWebViewActivity screen = answer(true);
+        Thread worker = new Thread(() -> {
+            ShapeLoading.getInstance().showLoading(screen);
+            ShapeLoading.getInstance().hitLoading();
+        });
+        worker.start();
+        worker.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog instanceof ShapeLoadingDialog && dialog.isShowing()));
     }
 }

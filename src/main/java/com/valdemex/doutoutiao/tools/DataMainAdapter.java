@@ -122,7 +122,7 @@ public class DataMainAdapter extends BaseMultiItemQuickAdapter<DataInfo, BaseVie
         BigDecimal b = new BigDecimal((float) n1 / n2);
 
         double f2 = b.setScale(2, 4).doubleValue() * 100;  //四舍五入
-        int infoSize = (int) f2;//返回int类型
+        int infoSize = (int) Math.round(f2);//返回int类型
         return infoSize;
     }
 

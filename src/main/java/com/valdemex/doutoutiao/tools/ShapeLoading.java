@@ -1,6 +1,8 @@
 package com.valdemex.doutoutiao.tools;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.mingle.widget.ShapeLoadingDialog;
 
@@ -52,6 +54,11 @@ public class ShapeLoading {
      * 隐藏加载
      */
     public void hitLoading() {
+        // Off the UI thread this is posted there too, so it runs after a showLoading posted before it.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(this::hitLoading);
+            return;
+        }
         if (shapeLoadingDialog != null) {
             shapeLoadingDialog.dismiss();
             shapeLoadingDialog = null;
