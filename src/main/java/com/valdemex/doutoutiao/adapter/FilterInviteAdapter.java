@@ -94,13 +94,18 @@ public class FilterInviteAdapter extends RecyclerView.Adapter<FilterInviteAdapte
         URL url = new URL(urlpath);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setConnectTimeout(5000);
-        connection.setRequestMethod("GET");
-        if (connection.getResponseCode() == 200) {
-            InputStream inputStream = connection.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+        try {
+            connection.setRequestMethod("GET");
+            if (connection.getResponseCode() == 200) {
+                try (InputStream inputStream = connection.getInputStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    return bitmap;
+                }
+            }
+            return null;
+        } finally {
+            connection.disconnect();
         }
-        return null;
     }
 
     public void refreshBureau(int index) {

@@ -74,8 +74,9 @@ public class GameRecord {
 
 
     /**
-     * Rebuilds both probability lists from the array. adtype 0 goes to mainPro and any other
-     * adtype to answerPro. Each ratearray is split on commas, e.g. "10,20,70" → ["10","20","70"].
+     * Builds both probability lists from the first array given; later calls are ignored. adtype 0
+     * goes to mainPro and any other adtype to answerPro. Each ratearray is split on commas, e.g.
+     * "10,20,70" → ["10","20","70"].
      * Arrays.asList yields fixed-size lists, so callers cannot add or remove entries.
      */
     public void setRateJson(JSONArray configEntity) {
@@ -83,7 +84,7 @@ public class GameRecord {
             return;
         }
 
-        // Both lists are cleared first so a repeat call does not append to older entries.
+        // Both lists are cleared first so they hold this array's entries only.
         mainPro.clear();
         answerPro.clear();
 
@@ -105,7 +106,7 @@ public class GameRecord {
             e.printStackTrace();
         }
 
-        rateJson = null;
+        rateJson = configEntity;
 
     }
 

@@ -99,10 +99,25 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 }
             });
 
-            // A null bitmap from a non-200 response just leaves the ImageView empty. An
-            // IOException lands in the catch below.
-            bitmap =  getBitmap(url);
-            posterImg.setImageBitmap(bitmap);
+            // The download runs on a worker thread so a slow server never blocks the UI. A null
+            // bitmap from a non-200 response just leaves the ImageView empty, and an IOException
+            // is only printed.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        bitmap =  getBitmap(url);
+                        posterImg.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                posterImg.setImageBitmap(bitmap);
+                            }
+                        });
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }).start();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,19 +136,26 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * Blocking GET with a 5-second connect timeout. Returns null for any status other than 200.
+     * Blocking GET with 5-second connect and read timeouts. Returns null for any status other
+     * than 200.
      */
     public  Bitmap getBitmap(String path) throws IOException {
         URL url = new URL(path);
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setConnectTimeout(5000);
-        conn.setRequestMethod("GET");
-        if (conn.getResponseCode() == 200) {
-            InputStream inputStream = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            return bitmap;
+        conn.setReadTimeout(5000);
+        try {
+            conn.setRequestMethod("GET");
+            if (conn.getResponseCode() == 200) {
+                try (InputStream inputStream = conn.getInputStream()) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    return bitmap;
+                }
+            }
+            return null;
+        } finally {
+            conn.disconnect();
         }
-        return null;
     }
 
     /**
