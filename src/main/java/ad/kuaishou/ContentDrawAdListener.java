@@ -18,6 +18,10 @@ public class ContentDrawAdListener implements AdSdk.DrawVideoAdListener {
     public void onAdLoad(List<AdSdk.DrawVideoAd> list) {
         for (AdSdk.DrawVideoAd drawVideoAd : list) {
             final int index = loadListener.drawAds.size();
+            // Requests sent while an earlier one was pending can bring more ads than layouts.
+            if (index >= loadListener.subLayouts.size()) {
+                break;
+            }
             drawVideoAd.render((ViewGroup) loadListener.subLayouts.get(index));
             loadListener.drawAds.add(drawVideoAd);
         }

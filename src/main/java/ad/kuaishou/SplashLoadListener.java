@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsSplashScreenAd;
 
+import d2.util.ActivityUtil;
 import d2.util.StringHelper;
 
 public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener {
@@ -39,6 +40,9 @@ public class SplashLoadListener implements KsLoadManager.SplashScreenAdListener 
         Fragment fragment = ksSplashScreenAd.getFragment(new SplashInteractionListener(this));
         if(fragment == null){
             callback.onError(-50004, StringHelper.decode(""));
+            return;
+        }
+        if (!ActivityUtil.isActivityValid(activity)) {
             return;
         }
         // Fixed view id under which the splash fragment is attached

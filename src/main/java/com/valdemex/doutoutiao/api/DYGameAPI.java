@@ -26,6 +26,7 @@ public class DYGameAPI {
         if (xwGameAPI == null) {
             xwGameAPI = new DYGameAPI(mainActivity);
         }
+        xwGameAPI.mainActivity = mainActivity;
         return xwGameAPI;
     }
 

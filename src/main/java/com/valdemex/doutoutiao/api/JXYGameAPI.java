@@ -31,6 +31,7 @@ public class JXYGameAPI {
         if (xwGameAPI == null) {
             xwGameAPI = new JXYGameAPI(mainActivity);
         }
+        xwGameAPI.mainActivity = mainActivity;
         return xwGameAPI;
     }
 
@@ -199,8 +200,9 @@ public class JXYGameAPI {
                 public void accept(String s) {
 
                     try {
+                        detailsData = new JSONObject(URLDecoder.decode(s));
 
-                        callBack.accept(s);
+                        callBack.accept(URLDecoder.decode(s));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -34,6 +34,7 @@ public class TaoJinGameAPI {
         if (xwGameAPI == null) {
             xwGameAPI = new TaoJinGameAPI(mainActivity);
         }
+        xwGameAPI.mainActivity = mainActivity;
         return xwGameAPI;
     }
 
@@ -57,12 +58,13 @@ public class TaoJinGameAPI {
                     if (obj.getInt("errorCode") == 0) {
 
                         token = obj.getJSONObject("data").getString("Token");
-                        // resume whichever request was waiting for the token
-                        if (isList) {
+                        // resume the request that asked for this token: getList asks with an
+                        // empty adid, taskDetails with its task id
+                        if (isList && adid.equals("")) {
                             isList = false;
                             getList(userId, callBack);
                         }
-                        if (isDetails) {
+                        if (isDetails && !adid.equals("")) {
                             isDetails = false;
                             taskDetails(adid, userId, callBack);
                         }
@@ -104,6 +106,8 @@ public class TaoJinGameAPI {
     }
 
     public void taskDetails(String adid, int userId, CallBack callBack) {
+        this.adid = adid;
+        this.userId = userId;
         if (token.equals("")) {
             isDetails = true;
             getToken(userId, adid, callBack);

@@ -41,13 +41,14 @@ public class XANWWANGameAPI {
     }
 
     /**
-     * Creates one shared instance on first use. The MainActivity from that first call is kept, and
-     * later arguments are ignored.
+     * Creates one shared instance on first use. Each call hands it the MainActivity passed, so a
+     * recreated activity replaces the old one.
      */
     public static XANWWANGameAPI getInstance(MainActivity mainActivity) {
         if (xwGameAPI == null){
             xwGameAPI = new XANWWANGameAPI(mainActivity);
         }
+        xwGameAPI.mainActivity = mainActivity;
         return xwGameAPI;
     }
 
@@ -84,13 +85,15 @@ public class XANWWANGameAPI {
             public void accept(String data) {
                 try {
                     if (callBack != null) {
-                        // On an empty reply jsonObject still holds an earlier parsed response,
-                        // which is then passed on. If there is none, the callback is not invoked.
+                        // An empty reply drops an earlier parsed response, so the callback is not
+                        // invoked rather than given another ad's details.
                         if (!data.equals("")) {
                             if (jsonObject != null) {
                                 jsonObject = null;
                             }
                             jsonObject = new JSONObject(data);
+                        } else {
+                            jsonObject = null;
                         }
                         if(jsonObject != null){
                             callBack.accept(jsonObject.toString());

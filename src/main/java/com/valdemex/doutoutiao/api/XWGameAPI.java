@@ -30,13 +30,14 @@ public class XWGameAPI {
     public static XWGameAPI xwGameAPI;
 
     /**
-     * Creates one shared instance on first use. The MainActivity from that first call is kept, and
-     * later arguments are ignored.
+     * Creates one shared instance on first use. Each call hands it the MainActivity passed, so a
+     * recreated activity replaces the old one.
      */
     public static XWGameAPI getInstance(MainActivity mainActivity) {
         if (xwGameAPI == null){
             xwGameAPI = new XWGameAPI(mainActivity);
         }
+        xwGameAPI.mainActivity = mainActivity;
         return xwGameAPI;
     }
 
@@ -66,8 +67,8 @@ public class XWGameAPI {
             @Override
             public void accept(String data) {
                 try {
-                    // An empty reply skips parsing, so a detailsData stored by an earlier call is
-                    // passed to the callback instead.
+                    // An empty reply drops a detailsData stored by an earlier call, so nothing is
+                    // passed to the callback rather than another ad's details.
                     if(!data.equals("") ){
                         if (detailsData != null) {
                             detailsData = null;
@@ -90,6 +91,8 @@ public class XWGameAPI {
                         if(uStatus  < 2){
                             isRefresh = false;
                         }
+                    } else {
+                        detailsData = null;
                     }
                     if (detailsData != null) {
                         callBack.accept(detailsData.toString());
@@ -189,9 +192,11 @@ public class XWGameAPI {
         String keycode = getKeyCode();
         String apkurlid="";
         try {
-            // appurlid comes from the first ButInfo entry of the last stored reply. If the key is
-            // missing, apkurlid stays empty and the request is still sent.
-            apkurlid = detailsData.getJSONObject("data").getJSONArray("ButInfo").getJSONObject(0).getString("appurlid");
+            // appurlid comes from the first ButInfo entry of the last stored reply. If there is no
+            // stored reply or the key is missing, apkurlid stays empty and the request is still sent.
+            if (detailsData != null) {
+                apkurlid = detailsData.getJSONObject("data").getJSONArray("ButInfo").getJSONObject(0).getString("appurlid");
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();

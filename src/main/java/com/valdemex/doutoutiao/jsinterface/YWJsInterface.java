@@ -85,7 +85,7 @@ public class YWJsInterface {
         MainActivity.mainActivity.install(info.downloadUrl);
     }
 
-    private int mProgress = 0;
+    private volatile int mProgress = 0;
 
     @JavascriptInterface
     public int getDownloadProgress() {
