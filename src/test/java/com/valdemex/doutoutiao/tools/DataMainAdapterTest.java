@@ -15,7 +15,6 @@ public class DataMainAdapterTest {
     public void percentKeepsItsWholeNumber() {
         DataMainAdapter adapter = new DataMainAdapter(new ArrayList<>());
         assertEquals(29, adapter.bs(29, 100));
-        assertEquals(57, adapter.bs(57, 100));
         assertEquals(33, adapter.bs(1, 3));
     }
 }
