@@ -1,6 +1,7 @@
 package com.valdemex.doutoutiao;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,11 +61,20 @@ public class AnswerFragment  extends Fragment{
 
     }
     /**
-     * Only this constructor sets the mainActivity field. The click handlers and callbacks
+     * This constructor and onAttach set the mainActivity field. The click handlers and callbacks
      * otherwise use the static MainActivity.mainActivity.
      */
     public AnswerFragment(MainActivity mainActivity){
         this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Sets the activity for an instance the framework recreated with the no-arg constructor.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mainActivity = (MainActivity) context;
     }
 
     private String firstHome;

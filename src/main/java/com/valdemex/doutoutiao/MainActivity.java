@@ -93,6 +93,16 @@ public class MainActivity extends AppCompatActivity implements CustomAdapt, Rewa
         answerFragment = new AnswerFragment(this);
         moneyFragment = new MoneyFragment(this);
         meFragment = new MeFragment(this);
+        // After a restart the pager shows the fragments the framework restored, so those are used.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored instanceof AnswerFragment) {
+                answerFragment = (AnswerFragment) restored;
+            } else if (restored instanceof MoneyFragment) {
+                moneyFragment = (MoneyFragment) restored;
+            } else if (restored instanceof MeFragment) {
+                meFragment = (MeFragment) restored;
+            }
+        }
         final Fragment[] pages = {answerFragment, moneyFragment, meFragment};
         viewPager = findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(pages.length);

@@ -31,7 +31,7 @@ import org.json.JSONException;
 
 /**
  * Suppressed because of the constructor that takes the activity. The framework recreates fragments
- * through the no-arg constructor, which leaves mainActivity null.
+ * through the no-arg constructor; onAttach then sets mainActivity.
  */
 @SuppressLint("ValidFragment")
 public class MeFragment extends Fragment {
@@ -48,7 +48,7 @@ public class MeFragment extends Fragment {
 
     /**
      * Click sounds, invites and the display lookup in inintData all go through this activity; an
-     * instance built with no arguments has none.
+     * instance built with no arguments gets it in onAttach.
      */
     public MeFragment(MainActivity mainActivity) {
         this.mainActivity = mainActivity;
@@ -56,6 +56,15 @@ public class MeFragment extends Fragment {
 
     public MeFragment() {
 
+    }
+
+    /**
+     * Sets the activity for an instance the framework recreated with the no-arg constructor.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mainActivity = (MainActivity) context;
     }
 
     @Nullable

@@ -32,6 +32,10 @@ public class AnswerResultTest {
     /** Answers the current question rightly or wrongly and returns the result screen it opens. */
     private InsideWebViewActivity answer(boolean right) throws Exception {
         app = TestApp.start(true);
+        return answerNow(right);
+    }
+
+    private InsideWebViewActivity answerNow(boolean right) throws Exception {
         userId = GameRecord.getInstance().getGameData().getInt("userid");
         ImageView clock = app.main.findViewById(R.id.clockNum);
         app.waitUntil(() -> clock.getBackground() != null
@@ -64,6 +68,14 @@ public class AnswerResultTest {
                 .divide(new BigDecimal(reply.getString("money")));
         assertTrue("credited " + times + " times the reward",
                 Arrays.asList("1", "2", "3", "4").contains(times.stripTrailingZeros().toPlainString()));
+    }
+
+    @Test
+    public void answeringWorksAfterTheScreenIsRecreated() throws Exception {
+        app = TestApp.start(true);
+        app.controller.recreate();
+        app.main = app.controller.get();
+        assertEquals("看视频复活", text(answerNow(false), R.id.labBtn));
     }
 
     @Test

@@ -76,6 +76,17 @@ public class AppStartTest {
     }
 
     @Test
+    public void meTabShowsTheUserAfterTheScreenIsRecreated() throws Exception {
+        app = TestApp.start(true);
+        app.controller.recreate();
+        app.main = app.controller.get();
+        app.main.findViewById(R.id.tabMe).performClick();
+        JSONObject user = GameRecord.getInstance().getGameData();
+        app.waitUntil(() -> text(R.id.labMoney).length() > 0);
+        assertEquals(user.getString("nickname"), text(R.id.nickname));
+    }
+
+    @Test
     public void interstitialOpensWithItsSlotAndClosingFreesItsName() throws Exception {
         app = TestApp.start(true);
         app.main.jumpUnifiedInterstitial(1);
