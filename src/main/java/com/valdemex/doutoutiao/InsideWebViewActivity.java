@@ -690,6 +690,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
         }
         adType = adType1;
         isClickButton = true;
+        isRewarded = false;
         userId = Integer.parseInt(userId1);
         if (rewardVideoAD == null) {
             rewardVideoAD = null;
@@ -701,6 +702,8 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     }
     public boolean isClickShipin = false;
     public boolean isRuleAd = false;
+    // Set by the network's reward callback; the reward or revive is asked for only then.
+    private boolean isRewarded;
     public void videoClose() {
         isVideoClose = true;
         if(timerTaskShip != null) {
@@ -744,6 +747,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
         }
         adType = adType1;
         isClickButton = true;
+        isRewarded = false;
         userId = Integer.parseInt(userId1);
         //创建激励视频广告请求参数AdSlot
         adLoaded = false;
@@ -796,7 +800,9 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                         AudioPlay.getInstance(mContext).onResume(mContext);
                         if(isClickButton && !isClickShipin) {
                             isClickButton = false;
-                            sendHttp();
+                            if (isRewarded) {
+                                sendHttp();
+                            }
                             videoClose();
                         }else if(isClickShipin) {
                             isClickShipin = false;
@@ -820,6 +826,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                         String logInfo = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                 " name:" + rewardName + " errorCode:" + code + " errorMsg:" + message;
                         Log.e(TAG, "穿:Callback --> " + logInfo);
+                        isRewarded = rewardVerify;
                     }
 
                     @Override
@@ -872,6 +879,10 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     }
 
     public void showAd() {
+        // The screen closed while the video loaded: it is not shown.
+        if (isDestroyed()) {
+            return;
+        }
         //在获取到广告后展示
         handler.post(new Runnable() {
 
@@ -975,6 +986,10 @@ public class InsideWebViewActivity extends AppCompatActivity implements
 
     @Override
     public void onADLoad() {
+        // The screen closed while the video loaded: it is not shown.
+        if (isDestroyed()) {
+            return;
+        }
         adLoaded = true;
         isBtnClick = false;
         ShapeLoading.getInstance().hitLoading();
@@ -1025,6 +1040,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
 
     @Override
     public void onReward(Map<String, Object> map) {
+        isRewarded = true;
     }
 
     @Override
@@ -1042,10 +1058,13 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     @Override
     public void onADClose() {
         Log.i(TAG, "onADClose");
+        AutoSizeConfig.getInstance().restart();
         AudioPlay.getInstance(mContext).onResume(mContext);
         if(isClickButton && !isClickShipin) {
             isClickButton = false;
-            sendHttp();
+            if (isRewarded) {
+                sendHttp();
+            }
             videoClose();
         }else if(isClickShipin) {
             isClickShipin = false;
@@ -1157,7 +1176,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
             @Override
             public void onRenderFail(View view, String msg, int code) {
                 Log.e("ExpressView","render fail:"+(System.currentTimeMillis() - startTime));
-                restLoadAd(2);
+                container.removeAllViews();
             }
 
             @Override
@@ -1274,6 +1293,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
         }
         adType = adType1;
         isClickButton = true;
+        isRewarded = false;
         userId = Integer.parseInt(userId1);
         adLoaded = false;
         videoCached = false;
@@ -1335,7 +1355,9 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                     AudioPlay.getInstance(mContext).onResume(mContext);
                     if (isClickButton && !isClickShipin) {
                         isClickButton = false;
-                        sendHttp();
+                        if (isRewarded) {
+                            sendHttp();
+                        }
                         videoClose();
                     } else if (isClickShipin) {
                         isClickShipin = false;
@@ -1363,6 +1385,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
 
                 @Override
                 public void onRewardVerify() {
+                    isRewarded = true;
                 }
 
                 @Override
@@ -1392,6 +1415,10 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     }
     // 1：重新加载优量汇激励视频，2：重新加载穿山甲激励视频，3：重新加载快手激励视频
     public void restLoadAd(int adType) {
+        // The screen closed while a video loaded: nothing more is loaded.
+        if (isDestroyed()) {
+            return;
+        }
         if(adType == 1) {
             if (rewardVideoAD == null) {
                 rewardVideoAD = null;
@@ -1415,7 +1442,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                 @Override
                 public void onError(int code, String message) {
                     Log.e(TAG, "穿:Callback --> onError: " + code + ", " + String.valueOf(message));
-                    restLoadAd(1);
+                    loadFailed();
                 }
 
                 @Override
@@ -1451,7 +1478,9 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                             AudioPlay.getInstance(mContext).onResume(mContext);
                             if(isClickButton && !isClickShipin) {
                                 isClickButton = false;
-                                sendHttp();
+                                if (isRewarded) {
+                                    sendHttp();
+                                }
                                 videoClose();
                             }else if(isClickShipin) {
                                 isClickShipin = false;
@@ -1475,6 +1504,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                             String logInfo = "verify:" + rewardVerify + " amount:" + rewardAmount +
                                     " name:" + rewardName + " errorCode:" + code + " errorMsg:" + message;
                             Log.e(TAG, "穿:Callback --> " + logInfo);
+                            isRewarded = rewardVerify;
                         }
 
                         @Override
@@ -1540,7 +1570,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
             KsAdSDK.getLoadManager().loadRewardVideoAd(scenes, new KsLoadManager.RewardVideoAdListener() {
                 @Override
                 public void onError(int code, String msg) {
-                    restLoadAd(3);
+                    loadFailed();
                 }
 
                 @Override
@@ -1555,10 +1585,25 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                         mRewardVideoAd = list.get(0);
                         realShowPortrait();
                     } else {
-                        restLoadAd(3);
+                        loadFailed();
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * The reload failed too: the loading goes, and the screen is as before the tap; a video the
+     * app asked for closes the screen as its close does.
+     */
+    private void loadFailed() {
+        ShapeLoading.getInstance().hitLoading();
+        AutoSizeConfig.getInstance().restart();
+        AudioPlay.getInstance(mContext).onResume(mContext);
+        isBtnClick = false;
+        if (isClickShipin) {
+            isClickShipin = false;
+            videoClose();
         }
     }
 

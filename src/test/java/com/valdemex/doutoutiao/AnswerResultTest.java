@@ -1,20 +1,31 @@
 package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.valdemex.doutoutiao.tools.GameRecord;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -88,6 +99,37 @@ public class AnswerResultTest {
 
         screen.findViewById(R.id.linearPlay).performClick();
         app.waitUntil(() -> screen.isFinishing() && app.server.getRevives(userId) == 1);
+    }
+
+    @Test
+    public void skippedVideoNeitherRevivesNorPays() throws Exception {
+        InsideWebViewActivity screen = answer(false);
+        TTRewardVideoAd.watched = RewardVideoAD.watched = KsRewardVideoAd.watched = false;
+        screen.findViewById(R.id.linearPlay).performClick();
+        app.waitUntil(screen::isFinishing);
+        assertEquals(0, app.server.getRevives(userId));
+    }
+
+    @Test
+    public void videoThatNoNetworkFillsStopsLoading() throws Exception {
+        InsideWebViewActivity screen = answer(true);
+        TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = false;
+        screen.findViewById(R.id.linearPlay).performClick();
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void closingTheScreenWhileTheVideoLoadsIsHarmless() throws Exception {
+        Intent intent = answer(true).getIntent();
+        for (int i = 0; i < 6; i++) {
+            ActivityController<InsideWebViewActivity> screen = Robolectric.buildActivity(InsideWebViewActivity.class, intent).setup();
+            screen.get().findViewById(R.id.linearPlay).performClick();
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
