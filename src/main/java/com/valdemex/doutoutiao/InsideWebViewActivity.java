@@ -881,6 +881,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     public void showAd() {
         // The screen closed while the video loaded: it is not shown.
         if (isDestroyed()) {
+            loadFailed();
             return;
         }
         //在获取到广告后展示
@@ -988,6 +989,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     public void onADLoad() {
         // The screen closed while the video loaded: it is not shown.
         if (isDestroyed()) {
+            loadFailed();
             return;
         }
         adLoaded = true;
@@ -1417,6 +1419,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     public void restLoadAd(int adType) {
         // The screen closed while a video loaded: nothing more is loaded.
         if (isDestroyed()) {
+            loadFailed();
             return;
         }
         if(adType == 1) {
@@ -1593,8 +1596,8 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     }
 
     /**
-     * The reload failed too: the loading goes, and the screen is as before the tap; a video the
-     * app asked for closes the screen as its close does.
+     * The reload failed too, or the screen closed while loading: the loading goes, and the screen
+     * is as before the tap; a video the app asked for closes the screen as its close does.
      */
     private void loadFailed() {
         ShapeLoading.getInstance().hitLoading();

@@ -454,8 +454,11 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "穿:Callback --> " + "onError: " + code + ", " + message);
-                // A failed load gives AutoSize back here, because no close callback will come.
+                // A failed load gives back audio, AutoSize and the ad rule here, because no close
+                // callback will come.
+                AudioPlay.getInstance(mContext).onResume(mContext);
                 AutoSizeConfig.getInstance().restart();
+                AdRule.isResume = false;
             }
 
             @Override
@@ -491,8 +494,8 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
                         AudioPlay.getInstance(mContext).onResume(mContext);
                         AutoSizeConfig.getInstance().restart();
                         AdRule.getInstance();
-                        // Every rewarded-video close path resets AdRule.isResume to false after
-                        // restoring audio and AutoSize.
+                        // Every rewarded-video close and error path resets AdRule.isResume to false
+                        // after restoring audio and AutoSize.
                         AdRule.isResume = false;
                     }
 
@@ -563,6 +566,12 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
     }
 
     public void showAd() {
+        // The page closed while the video loaded: it is not shown, and what its close gives back
+        // is given back now.
+        if (isDestroy(this)) {
+            onADClose();
+            return;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -602,6 +611,11 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
 
     @Override
     public void onADLoad() {
+        // As in showAd.
+        if (isDestroy(this)) {
+            onADClose();
+            return;
+        }
         adLoaded = true;
         // onADLoad shows the ad at once instead of waiting for onVideoCached.
         if (this.rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_VIDEO) {
@@ -678,6 +692,8 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
         String msg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         Log.i(TAG, "onError, adError=" + msg);
+        // No close comes after a failed load, so what the close gives back is given back here.
+        onADClose();
     }
 
     public void requestRewardAd() {
@@ -700,9 +716,10 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
             public void onError(int code, String msg) {
                 // 错误回调
                 AudioPlay.getInstance(mContext).onResume(mContext);
-                // A failed load restores audio and AutoSize here, because onPageDismiss will not
-                // be called.
+                // A failed load restores audio, AutoSize and the ad rule here, because
+                // onPageDismiss will not be called.
                 AutoSizeConfig.getInstance().restart();
+                AdRule.isResume = false;
             }
 
             @Override

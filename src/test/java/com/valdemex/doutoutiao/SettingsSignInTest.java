@@ -2,22 +2,31 @@ package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.kwad.sdk.api.KsLoadManager;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valdemex.doutoutiao.tools.CallBack;
+import com.valdemex.doutoutiao.tools.GameRecord;
+import com.valdemex.doutoutiao.utils.AdRule;
 import com.valdemex.doutoutiao.utils.OKHttpInterface;
 import com.valdemex.doutoutiao.wxapi.WXEntryActivity;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +46,8 @@ public class SettingsSignInTest {
     @After
     public void tearDown() throws Exception {
         setHttp(null);
+        GameRecord.getInstance().setRateJson(new JSONArray());
+        AdRule.isResume = false;
         app.stop();
     }
 
@@ -90,6 +101,35 @@ public class SettingsSignInTest {
         assertEquals("", ctx.getSharedPreferences("saveImei", 0).getString("imei", null));
         assertTrue(set.isFinishing());
         assertNotNull(app.opened(SignInActivity.class));
+    }
+
+    /** The backend's rates: every screen that asks the main rule gets a reward video. */
+    private static void videoOnEveryScreen() throws Exception {
+        GameRecord.getInstance().setRateJson(new JSONArray("[{\"adtype\":0,\"ratearray\":\"0,100\"}]"));
+    }
+
+    @Test
+    public void settingsVideoThatNoNetworkFillsGivesBackTheScreenSizeAndTheAds() throws Exception {
+        app = TestApp.start(true);
+        app.main.findViewById(R.id.tabMe).performClick();
+        app.waitUntil(() -> !AdRule.isResume);
+        TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = false;
+        videoOnEveryScreen();
+        app.main.findViewById(R.id.nickname).performClick();
+        SetingActivity set = app.opened(SetingActivity.class);
+        app.waitUntil(() -> !AdRule.isResume);
+        assertNotEquals(Resources.getSystem().getDisplayMetrics().density,
+                set.getResources().getDisplayMetrics().density, 0f);
+    }
+
+    @Test
+    public void closingSettingsWhileItsVideoLoadsIsHarmless() throws Exception {
+        app = TestApp.start(true);
+        videoOnEveryScreen();
+        for (int i = 0; i < 6; i++) {
+            Robolectric.buildActivity(SetingActivity.class).create().start().resume().pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
