@@ -140,8 +140,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         changStatusIconCollor(false);
         // SDK_INT is always above 9 on any device this builds for, so this always runs. permitAll
-        // lets shareImage download and decode the poster on the UI thread, from the btnsave click,
-        // without a NetworkOnMainThreadException.
+        // lifts StrictMode's checks for this thread.
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -207,6 +206,10 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                 mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The page closed before the poster info came.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         try {
                             // object is assigned before "url" is read. A response without "url"
                             // leaves object non-null, and shareImage then only logs the
@@ -248,8 +251,8 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                                 } else {
                                     // Audio is paused and AutoSize is stopped for this activity
                                     // before any reward video. Each close callback (onAdClose,
-                                    // onADClose, onPageDismiss) undoes both and clears AdRule
-                                    // isResume.
+                                    // onADClose, onPageDismiss) and each load error undoes both
+                                    // and clears AdRule isResume.
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mainActivity);
                                     // Event code 0 is sent before every reward video. Code 3 is
@@ -302,6 +305,11 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "穿:Callback --> " + "onError: " + code + ", " + message);
+                // No close comes after a failed load, so what the close gives back is given back
+                // here.
+                AudioPlay.getInstance(mContext).onResume(mContext);
+                AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume = false;
             }
 
             @Override
@@ -579,12 +587,23 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
     }
 
     public void shapeImage(String url, int type) {
-        Bitmap img = getImageInputStream(url);
-        // download failed
-        if (img == null) {
-            return;
-        }
-        sharePicture(img, type);
+        // The poster is downloaded off the UI thread, so a slow network does not freeze the page.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap img = getImageInputStream(url);
+                // download failed
+                if (img == null) {
+                    return;
+                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        sharePicture(img, type);
+                    }
+                });
+            }
+        }).start();
     }
 
     private void sharePicture(Bitmap bitmap, int type) {
@@ -673,8 +692,8 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
     }
 
     /**
-     * Returns null on any exception or when the body can't be decoded as an image. Only a 6-second
-     * connect timeout is set, so reading the body has no time limit.
+     * Returns null on any exception or when the body can't be decoded as an image. Connecting and
+     * each read wait at most 6 seconds.
      */
     public Bitmap getImageInputStream(String urlPath) {
         InputStream inputStream = null;
@@ -685,6 +704,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // 1000 * 6 = 6000 ms.
             conn.setConnectTimeout(1000 * 6);
+            conn.setReadTimeout(1000 * 6);
             conn.setDoInput(true);
             conn.setUseCaches(false);
             inputStream = conn.getInputStream();
@@ -751,6 +771,12 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
 
     @Override
     public void onADLoad() {
+        // The page closed while the video loaded: it is not shown, and what its close gives back
+        // is given back now.
+        if (isDestroyed()) {
+            onADClose();
+            return;
+        }
         adLoaded = true;
         if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_VIDEO) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel() + " ,video duration = " + rewardVideoAD.getVideoDuration());
@@ -820,6 +846,8 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
 
     @Override
     public void onError(AdError adError) {
+        // No close comes after a failed load, so what the close gives back is given back here.
+        onADClose();
     }
 
     public void loadImage(String imgPath) {
@@ -846,6 +874,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
             public void onError(int i, String s) {
                 AudioPlay.getInstance(mContext).onResume(mContext);
                 AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume = false;
             }
 
             @Override

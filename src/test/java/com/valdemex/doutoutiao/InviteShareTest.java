@@ -1,6 +1,7 @@
 package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
@@ -15,22 +17,31 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.kwad.sdk.api.KsLoadManager;
 import com.mingle.widget.ShapeLoadingDialog;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.valdemex.doutoutiao.tools.CallBack;
 import com.valdemex.doutoutiao.tools.GameRecord;
+import com.valdemex.doutoutiao.utils.AdRule;
+import com.valdemex.doutoutiao.utils.OKHttpInterface;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,7 +57,12 @@ public class InviteShareTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Field http = OKHttpInterface.class.getDeclaredField("instance");
+        http.setAccessible(true);
+        http.set(null, null);
+        GameRecord.getInstance().setRateJson(new JSONArray());
+        AdRule.isResume = false;
         app.stop();
     }
 
@@ -167,8 +183,37 @@ public class InviteShareTest {
                 ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 
         share.findViewById(R.id.btnsave).performClick();
+        app.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         req = sentToWeChat();
         assertTrue(req.message.mediaObject instanceof WXImageObject);
         assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+    }
+
+    @Test
+    public void closingTheShareScreenBeforeThePosterInfoComesIsHarmless() throws Exception {
+        List<CallBack> poster = new ArrayList<>();
+        Field http = OKHttpInterface.class.getDeclaredField("instance");
+        http.setAccessible(true);
+        http.set(null, new OKHttpInterface() {
+            @Override
+            public void httpGet(String url, CallBack cb) {
+                poster.add(cb); // answered below, once the screen has closed
+            }
+        });
+        Robolectric.buildActivity(ShareActivity.class).setup().pause().stop().destroy();
+        poster.get(0).accept("{\"code\":1,\"url\":\"" + MainActivity.HTTPPATH + "files/poster-" + userId + ".png\"}");
+    }
+
+    @Test
+    public void shareVideoThatNoNetworkFillsGivesBackTheScreenSizeAndTheAds() throws Exception {
+        InvitaActivity invite = openInvite();
+        app.waitUntil(() -> !AdRule.isResume);
+        TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = false;
+        GameRecord.getInstance().setRateJson(new JSONArray("[{\"adtype\":0,\"ratearray\":\"0,100\"}]"));
+        invite.findViewById(R.id.invitestartbtn).performClick();
+        ShareActivity share = app.opened(ShareActivity.class);
+        app.waitUntil(() -> !AdRule.isResume);
+        assertNotEquals(Resources.getSystem().getDisplayMetrics().density,
+                share.getResources().getDisplayMetrics().density, 0f);
     }
 }
