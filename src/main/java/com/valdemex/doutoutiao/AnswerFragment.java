@@ -254,7 +254,8 @@ public class AnswerFragment  extends Fragment{
             return;
         }
 
-        if (MainActivity.mainActivity.isNext){
+        // No question has come yet when both tries to load it failed.
+        if (MainActivity.mainActivity.isNext || jsonObject == null){
             Utils.Toast(mainActivity, "努力加载数据中....");
             isClick = false;
             return;
@@ -323,6 +324,9 @@ public class AnswerFragment  extends Fragment{
                 });
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
+                // Nothing was sent, so answering stays open.
+                isClick = false;
+                isClock = true;
             }
 
         }
@@ -438,7 +442,8 @@ public class AnswerFragment  extends Fragment{
 
     public void loadClock(){
 
-        // Any running countdown is cancelled first, so only one timer ever changes clockNum.
+        // Any running countdown is cancelled first, so only one timer ever changes clockNum, and
+        // the new one starts from 5.
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -448,6 +453,7 @@ public class AnswerFragment  extends Fragment{
             timerTask.cancel();
             timerTask = null;
         }
+        clockNum = 5;
 
         timer = new Timer();
         timerTask = new TimerTask() {

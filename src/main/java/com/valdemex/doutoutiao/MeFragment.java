@@ -191,7 +191,7 @@ public class MeFragment extends Fragment {
                         }
                     }
                 } catch (Exception ex) {
-                    Log.i("", "");
+                    ex.printStackTrace();
                 }
             }
         });

@@ -215,6 +215,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                                 getWXUserInfo(access_token, openid);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mainActivity.runOnUiThread(() -> Utils.Toast(mainActivity, "微信登陆失败"));
                             }
                         }
                     });
@@ -261,6 +262,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                                 checkUserInfo(map);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                mainActivity.runOnUiThread(() -> Utils.Toast(mainActivity, "微信登陆失败"));
                             }
                         }
                     });
@@ -398,6 +400,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mainActivity.runOnUiThread(() -> Utils.Toast(mainActivity, "微信登陆失败"));
                 } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }

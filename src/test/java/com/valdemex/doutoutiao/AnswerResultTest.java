@@ -16,7 +16,9 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.valdemex.doutoutiao.tools.CallBack;
 import com.valdemex.doutoutiao.tools.GameRecord;
+import com.valdemex.doutoutiao.utils.OKHttpInterface;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -26,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Arrays;
 
@@ -36,7 +40,10 @@ public class AnswerResultTest {
     private int userId;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Field http = OKHttpInterface.class.getDeclaredField("instance");
+        http.setAccessible(true);
+        http.set(null, null);
         app.stop();
     }
 
@@ -99,6 +106,30 @@ public class AnswerResultTest {
 
         screen.findViewById(R.id.linearPlay).performClick();
         app.waitUntil(() -> screen.isFinishing() && app.server.getRevives(userId) == 1);
+    }
+
+    @Test
+    public void answeringBeforeAnyQuestionCameIsRefused() throws Exception {
+        app = TestApp.start(true);
+        Field http = OKHttpInterface.class.getDeclaredField("instance");
+        http.setAccessible(true);
+        http.set(null, new OKHttpInterface() {
+            @Override
+            public void httpGet(String url, CallBack cb) {
+                if (url.contains("gameSubject")) {
+                    cb.accept(""); // the question does not come
+                } else {
+                    super.httpGet(url, cb);
+                }
+            }
+        });
+        app.controller.recreate();
+        app.main = app.controller.get();
+        ImageView clock = app.main.findViewById(R.id.clockNum);
+        app.waitUntil(() -> clock.getBackground() != null
+                && shadowOf(clock.getBackground()).getCreatedFromResId() == R.drawable.num_0);
+        app.main.findViewById(R.id.frameanswer1).performClick();
+        assertEquals("努力加载数据中....", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
