@@ -2,7 +2,6 @@ package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,14 +96,12 @@ public class InviteShareTest {
         return row == null ? null : ((TextView) row.itemView.findViewById(R.id.labName)).getText().toString();
     }
 
-    /** The request the WeChat SDK handed to WeChat's entry activity. */
-    private static SendMessageToWX.Req sentToWeChat() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("nothing was sent to WeChat", intent);
-        } while (!"com.tencent.mm".equals(intent.getComponent().getPackageName()));
-        return new SendMessageToWX.Req(intent.getExtras());
+    /** The request the WeChat SDK handed to WeChat's entry activity, once it has. */
+    private SendMessageToWX.Req sentToWeChat() {
+        Intent[] intent = new Intent[1];
+        app.waitUntil(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && "com.tencent.mm".equals(intent[0].getComponent().getPackageName()));
+        return new SendMessageToWX.Req(intent[0].getExtras());
     }
 
     @Test
@@ -183,7 +180,6 @@ public class InviteShareTest {
                 ((WXWebpageObject) req.message.mediaObject).webpageUrl);
 
         share.findViewById(R.id.btnsave).performClick();
-        app.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         req = sentToWeChat();
         assertTrue(req.message.mediaObject instanceof WXImageObject);
         assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
