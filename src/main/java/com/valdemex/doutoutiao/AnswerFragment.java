@@ -1,6 +1,7 @@
 package com.valdemex.doutoutiao;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,11 +61,20 @@ public class AnswerFragment  extends Fragment{
 
     }
     /**
-     * Only this constructor sets the mainActivity field. The click handlers and callbacks
+     * This constructor and onAttach set the mainActivity field. The click handlers and callbacks
      * otherwise use the static MainActivity.mainActivity.
      */
     public AnswerFragment(MainActivity mainActivity){
         this.mainActivity = mainActivity;
+    }
+
+    /**
+     * Sets the activity for an instance the framework recreated with the no-arg constructor.
+     */
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mainActivity = (MainActivity) context;
     }
 
     private String firstHome;
@@ -244,7 +254,8 @@ public class AnswerFragment  extends Fragment{
             return;
         }
 
-        if (MainActivity.mainActivity.isNext){
+        // No question has come yet when both tries to load it failed.
+        if (MainActivity.mainActivity.isNext || jsonObject == null){
             Utils.Toast(mainActivity, "努力加载数据中....");
             isClick = false;
             return;
@@ -313,6 +324,9 @@ public class AnswerFragment  extends Fragment{
                 });
             } catch (org.json.JSONException e) {
                 e.printStackTrace();
+                // Nothing was sent, so answering stays open.
+                isClick = false;
+                isClock = true;
             }
 
         }
@@ -428,7 +442,8 @@ public class AnswerFragment  extends Fragment{
 
     public void loadClock(){
 
-        // Any running countdown is cancelled first, so only one timer ever changes clockNum.
+        // Any running countdown is cancelled first, so only one timer ever changes clockNum, and
+        // the new one starts from 5.
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -438,6 +453,7 @@ public class AnswerFragment  extends Fragment{
             timerTask.cancel();
             timerTask = null;
         }
+        clockNum = 5;
 
         timer = new Timer();
         timerTask = new TimerTask() {
