@@ -454,7 +454,8 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
      * Fetches one page on a background thread. If GameRecord has no game data, userId keeps its
      * previous value (0 on first use). Example: page 0 and userid 42 give HTTPPATH +
      * "?s=/CashRecord/cashPayList&page=0&userId=42". An empty body returns with nothing changed. A
-     * success value other than 1 leaves the list and page untouched. IO and JSON errors are only
+     * success value other than 1, or a page that arrives after the screen is closed, leaves the
+     * list and page untouched. IO and JSON errors are only
      * printed.
      */
     public void loadData() {
@@ -489,7 +490,9 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
                         // here, the fastjson one from code reached through GameRecord.
                         JSONObject obj = new JSONObject(responseResult);
                         int success = obj.getInt("success");
-                        if (success == 1) {
+                        // onDestroy nulls mDatas and binding, so a page that arrives after the
+                        // screen is closed is dropped.
+                        if (success == 1 && !isDestroy(mainActivity)) {
                             maxPage = obj.getInt("maxPage");
                             page++;
                             JSONArray array = obj.getJSONArray("data");
@@ -527,7 +530,8 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
 
     /**
      * Posting to the recycler view moves resetLoad onto the UI thread, so this can be called from
-     * the loader thread. The adapter receives the whole accumulated list each time.
+     * the loader thread. The adapter receives the whole accumulated list each time, unless the
+     * screen is closed by the time the post runs.
      */
     public void updateUI() {
         if (binding.derecyclerView == null) {
@@ -537,7 +541,9 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
             @Override
             public void run() {
                 try {
-                    adapter.resetLoad(mDatas);
+                    if (!isDestroy(mainActivity)) {
+                        adapter.resetLoad(mDatas);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -1,6 +1,7 @@
 package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,10 @@ import com.valdemex.doutoutiao.tools.CashOverDialog;
 import com.valdemex.doutoutiao.tools.GameRecord;
 import com.valdemex.doutoutiao.tools.ShowMoneyDialog;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.kwad.sdk.api.KsLoadManager;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -26,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashOutTest {
@@ -92,6 +100,18 @@ public class CashOutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.imgBtnCash).performClick();
         app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CashOverDialog);
         return wheel;
+    }
+
+    /** The records screen's loader thread while it runs, else null. */
+    private static Thread recordsLoader() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(CashListActivity.class.getName() + "$")) {
+                    return thread.getKey();
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -168,5 +188,26 @@ public class CashOutTest {
         assertEquals("张三(支付宝)", text(list, R.id.lab_accout));
         assertEquals("提现成功", text(list, R.id.labState));
         assertEquals(userId, order.getInt("userid"));
+    }
+
+    @Test
+    public void recordsArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        openCashOut(0);
+        // Ads that fail to load leave nothing to answer after the screen is gone.
+        TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = false;
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread loader;
+        // The stand-in answers no request while the test holds it, so the list comes after the close.
+        synchronized (app.server) {
+            cashOut.findViewById(R.id.frameCashRecord).performClick();
+            CashListActivity records = app.opened(CashListActivity.class);
+            app.waitUntil(() -> recordsLoader() != null);
+            loader = recordsLoader();
+            loader.setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(records);
+        }
+        loader.join(10000);
+        app.waitUntil(() -> true);
+        assertNull(crash.get());
     }
 }
