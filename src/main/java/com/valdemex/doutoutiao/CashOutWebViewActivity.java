@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
@@ -505,6 +506,10 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
      */
     public void showAd(){
 
+        // onDestroy nulls the static handler, and a load may still answer after the screen closed
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -1008,7 +1013,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
 
     /**
      * Removing the name lets ManageActivity allow this screen again. The references below are
-     * released, and the static handler nulled here is recreated by onCreate.
+     * released, and the static handler nulled here is recreated by onCreate or showAd.
      */
     @Override
     protected void onDestroy() {

@@ -210,4 +210,14 @@ public class CashOutTest {
         app.waitUntil(() -> true);
         assertNull(crash.get());
     }
+
+    @Test
+    public void aVideoLoadedAfterTheCashOutScreenClosedDoesNotCrash() throws Exception {
+        openCashOut(0);
+        RewardVideoAD.fill = KsLoadManager.fill = false;
+        // The Pangle video, one of the three the screen's ad rule picks from at random.
+        cashOut.loadAd(GameRecord.getInstance().getCSJVedio(), 1);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(cashOut);
+        app.waitUntil(() -> true);
+    }
 }
