@@ -282,6 +282,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                 userId = GameRecord.getInstance().getGameData().getInt("userid");
             }
             if (userId == 0) {
+                isStart = false;
                 return;
             }
             OKHttpInterface.getInstance().httpGet(MainActivity.HTTPPATH + "?s=/CashOutInfo/onCheck&userId=" + userId + "&channelid=" + getChannelId(), new CallBack() {
@@ -354,6 +355,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                     isStart = false;
                     Utils.Toast(CashActivity.this, "今日提现次数已满");
                 } else if (json.getJSONObject("adTask").getInt("winnum") - json.getJSONObject("adTask").getInt("cunnum") > 0) {
+                    isStart = false;
                     Utils.Toast(CashActivity.this, "继续答对" + (json.getJSONObject("adTask").getInt("winnum") - json.getJSONObject("adTask").getInt("cunnum")) + "道题，可提现");
                 } else {
                     count = jsonArray.getJSONObject("item").getInt("numid");
@@ -404,9 +406,9 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                         if (isTipsClick) {
                             return;
                         }
-                        isTipsClick = true;
                         JSONObject json = GameRecord.getInstance().getCashJson();
                         if (json.getJSONObject("task").getInt("looknum") - json.getJSONObject("task").getInt("curclick") > 0) {
+                            isTipsClick = true;
                             new Random().nextInt(100);
                             AutoSizeConfig.getInstance().stop(mainActivity);
                             AudioPlay.getInstance(mContext).onPause();
@@ -416,7 +418,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                                 onShowShipin(0, GameRecord.getInstance().getGDTVedio());
                             } else if (videoNum == 1) {
                                 onShowShipin(1, GameRecord.getInstance().getCSJVedio());
-                            } else if (videoNum == 2) {
+                            } else {
                                 requestRewardAd();
                             }
                             videoNum++;

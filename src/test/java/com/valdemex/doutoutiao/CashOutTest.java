@@ -220,4 +220,31 @@ public class CashOutTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(cashOut);
         app.waitUntil(() -> true);
     }
+
+    @Test
+    public void startWorksAgainOnceTheMissingAnswersAreIn() throws Exception {
+        openCashOut(0);
+        bind();
+        CashActivity wheel = openWheel();
+        watchVideo(wheel);
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> "继续答对3道题，可提现".equals(ShadowToast.getTextOfLatestToast()));
+        app.server.addRightAnswers(userId, 3);
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShowMoneyDialog);
+    }
+
+    @Test
+    public void theTaskSheetStillAnswersAfterADoneTaskIsTapped() throws Exception {
+        openCashOut(0);
+        CashActivity wheel = openWheel();
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.frameClick).performClick();
+        app.waitUntil(() -> "已完成".equals(text(sheet, R.id.labBtnClick)));
+        sheet.findViewById(R.id.frameClick).performClick();
+        sheet.findViewById(R.id.frameAnswer).performClick();
+        app.waitUntil(() -> "已完成".equals(text(sheet, R.id.labBtnAnswer)));
+    }
 }
