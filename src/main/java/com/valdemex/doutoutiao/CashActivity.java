@@ -1819,12 +1819,13 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
     public void restLoadAd(int listNum) {
         videoLoadNum = videoLoadNum + 1;
         if (videoLoadNum >= 5) {
-            listNum = 1;
+            // five failed loads since the tap: give up, as a closed video would leave things
+            isTipsClick = false;
+            AutoSizeConfig.getInstance().restart();
+            AudioPlay.getInstance(mContext).onResume(mContext);
+            return;
         }
         if (listNum == 1) {
-            if (videoLoadNum != 0) {
-                videoLoadNum = 0;
-            }
             adClick = false;
             rewardVideoAD = new RewardVideoAD(this, GameRecord.getInstance().getGDTVedio(), this, true);
             adLoaded = false;
@@ -1832,14 +1833,8 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
             videoCached = false;
             rewardVideoAD.loadAD();
         } else if (listNum == 2) {
-            if (videoLoadNum != 0) {
-                videoLoadNum = 0;
-            }
             loadAd(GameRecord.getInstance().getCSJVedio(), 1);
         } else if (listNum == 3) {
-            if (videoLoadNum != 0) {
-                videoLoadNum = 0;
-            }
             requestRewardAd();
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -246,5 +248,29 @@ public class CashOutTest {
         sheet.findViewById(R.id.frameClick).performClick();
         sheet.findViewById(R.id.frameAnswer).performClick();
         app.waitUntil(() -> "已完成".equals(text(sheet, R.id.labBtnAnswer)));
+    }
+
+    @Test
+    public void aVideoNetworkThatKeepsFailingIsGivenUp() throws Exception {
+        openCashOut(0);
+        CashActivity wheel = openWheel();
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The first tap takes the GDT video, which never loads; a later tap takes the next network.
+        // A screen that keeps asking posts load after load, so the looper runs a few tasks a round.
+        RewardVideoAD.fill = false;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        try {
+            for (long end = System.currentTimeMillis() + 15000; !"已完成".equals(text(sheet, R.id.labBtnClick)); Thread.sleep(20)) {
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                sheet.findViewById(R.id.frameClick).performClick();
+                for (int i = 0; i < 50 && !main.isIdle(); i++) {
+                    main.runOneTask();
+                }
+            }
+        } finally {
+            RewardVideoAD.fill = true;
+        }
     }
 }
