@@ -705,7 +705,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                         public void run() {
                             try {
                                 updateUI(index);
-                                index++;
+                                index = (index + 1) % 8;
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -718,7 +718,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                             public void run() {
                                 try {
                                     updateUI(index);
-                                    index++;
+                                    index = (index + 1) % 8;
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -743,7 +743,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                                         }
                                         showCash();
                                     }
-                                    index++;
+                                    index = (index + 1) % 8;
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -1520,6 +1520,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
             progressDialog = null;
         }
         if (downloadFilesGameTask != null) {
+            downloadFilesGameTask.cancel(true);
             downloadFilesGameTask = null;
         }
         this.mSavePath = null;
@@ -1597,7 +1598,8 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
             file2.mkdir();
         }
         Consumer<Object> consumer = value -> {
-            if (value instanceof Integer) {
+            // onDestroy nulls the builder, manager and handler that the progress needs
+            if (value instanceof Integer && !isDestroyed()) {
                 mProgress = (Integer) value;
 
                 if (mProgress == 100) {
