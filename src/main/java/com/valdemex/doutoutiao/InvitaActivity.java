@@ -265,8 +265,8 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
                                     // The audio pause and AutoSize stop must be undone on every
                                     // way back. The close callbacks of all three rewarded SDKs
                                     // (onAdClose, onADClose, onPageDismiss) restart AutoSize,
-                                    // resume audio and clear AdRule's isResume, and the third
-                                    // SDK's load error also restores audio and AutoSize.
+                                    // resume audio and clear AdRule's isResume, and so do their
+                                    // load errors.
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     // Statistics code 0 is sent when a rewarded ad is started.
@@ -546,6 +546,9 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "穿:Callback --> " + "onError: " + code + ", " + message);
+                AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume = false;
+                AudioPlay.getInstance(mContext).onResume(mContext);
             }
 
             @Override
@@ -775,6 +778,9 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
 
     @Override
     public void onError(AdError adError){
+        AutoSizeConfig.getInstance().restart();
+        AudioPlay.getInstance(mContext).onResume(mContext);
+        AdRule.getInstance().isResume = false;
     }
 
 
@@ -887,9 +893,10 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
             @Override
             public void onError(int code, String msg) {
                 // Load failure restores the audio and AutoSize state that the rule callback paused
-                // before requesting this ad.
+                // before requesting this ad, and clears AdRule's isResume.
                 AudioPlay.getInstance(mContext).onResume(mContext);
                 AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume = false;
             }
 
             @Override
@@ -899,11 +906,11 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 // Only the first ad in the list is used. A null or empty list leaves
-                // mRewardVideoAd null, so nothing is shown.
+                // mRewardVideoAd null, so nothing is shown and showRewardVideoAd restores.
                 if (list != null && list.size() > 0) {
                     mRewardVideoAd = list.get(0);
-                    realShowPortrait();
                 }
+                realShowPortrait();
             }
         });
     }
@@ -917,8 +924,12 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
 
 
     private void showRewardVideoAd(KsVideoPlayConfig playConfig) {
-        // Returns without showing when there is no ad or the SDK reports it is not enabled.
+        // Returns without showing when there is no ad or the SDK reports it is not enabled, after
+        // restoring what the close callback would.
         if (mRewardVideoAd == null || !mRewardVideoAd.isAdEnable()) {
+            AudioPlay.getInstance(mContext).onResume(mContext);
+            AutoSizeConfig.getInstance().restart();
+            AdRule.getInstance().isResume = false;
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +16,15 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.kwad.sdk.api.KsLoadManager;
 import com.mingle.widget.ShapeLoadingDialog;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.valdemex.doutoutiao.tools.GameRecord;
+import com.valdemex.doutoutiao.utils.AdRule;
 
 import org.junit.After;
 import org.junit.Before;
@@ -170,5 +175,17 @@ public class InviteShareTest {
         req = sentToWeChat();
         assertTrue(req.message.mediaObject instanceof WXImageObject);
         assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+    }
+
+    @Test
+    public void aVideoThatFailsToLoadLetsTheAdRuleGoOn() throws Exception {
+        TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = false;
+        AdRule.isResume = false;
+        // Five openings make the rule ask for a video at least once; the screen picks its network at random.
+        for (int i = 0; i < 5; i++) {
+            openInvite().findViewById(R.id.btn_close).performClick();
+        }
+        app.waitUntil(() -> true);
+        assertFalse(AdRule.isResume);
     }
 }
