@@ -153,7 +153,7 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
                     binding.linear2.setVisibility(View.VISIBLE);
                     try {
                         String headImage = URLDecoder.decode(GameRecord.getInstance().getGameData().getString("headimage"));
-                        Glide.with(this).load(URLDecoder.decode(headImage)).into(binding.imgHead);
+                        Glide.with(this).load(headImage).into(binding.imgHead);
                         binding.labNickName.setText(GameRecord.getInstance().getGameData().getString("alipayname"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -471,11 +471,15 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
         Log.i(TAG, "onADClose");
         AutoSizeConfig.getInstance().restart();
         AudioPlay.getInstance(mContext).onResume(mContext);
+        AdRule.getInstance().isResume=false;
         setJSTaskInfo();
     }
 
     @Override
     public void onError(AdError error) {
+        AutoSizeConfig.getInstance().restart();
+        AudioPlay.getInstance(mContext).onResume(mContext);
+        AdRule.getInstance().isResume=false;
     }
     @SuppressLint("SetJavaScriptEnabled")
     public void setJSTaskInfo() {
@@ -497,7 +501,12 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
         adSlot = new AdSlot.Builder().setCodeId(code).build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
-            public void onError(int code, String message) { Log.e(TAG, "穿:Callback --> onError: " + code + ", " + message); }
+            public void onError(int code, String message) {
+                Log.e(TAG, "穿:Callback --> onError: " + code + ", " + message);
+                AutoSizeConfig.getInstance().restart();
+                AudioPlay.getInstance(mContext).onResume(mContext);
+                AdRule.getInstance().isResume=false;
+            }
             @Override
             public void onRewardVideoCached() { Log.e(TAG, "穿:Callback --> onRewardVideoCached"); }
             @Override
@@ -633,6 +642,7 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
             public void onError(int code, String msg) {
                 AudioPlay.getInstance(mContext).onResume(mContext);
                 AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume=false;
             }
             @Override
             public void onRequestResult(int adNumber) {

@@ -649,7 +649,9 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
             @Override
             public void onError(int code, String message) {
                 Log.e(TAG, "穿:Callback --> onError: " + code + ", " + String.valueOf(message));
-
+                AutoSizeConfig.getInstance().restart();
+                AudioPlay.getInstance(mContext).onResume(mContext);
+                AdRule.getInstance().isResume = false;
             }
 
             @Override
@@ -856,6 +858,9 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
         final String msg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         Log.i(TAG, "onError, adError=" + msg);
+        AutoSizeConfig.getInstance().restart();
+        AudioPlay.getInstance(mContext).onResume(mContext);
+        AdRule.getInstance().isResume = false;
     }
 
     /**
@@ -954,10 +959,11 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
         KsAdSDK.getLoadManager().loadRewardVideoAd(scenes, new KsLoadManager.RewardVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                // No ad screen will open after an error, so audio and AutoSize are restored here.
-                // AdRule.isResume is left as it is.
+                // No ad screen will open after an error, so audio, AutoSize and AdRule.isResume
+                // are restored here.
                 AudioPlay.getInstance(mContext).onResume(mContext);
                 AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume = false;
             }
 
             @Override
@@ -987,8 +993,12 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
     //播放快手Reward激励广告
     private void showRewardVideoAd(KsVideoPlayConfig config) {
 
-        // Returns without showing when there is no ad or the SDK reports it as not enabled.
+        // Returns without showing when there is no ad or the SDK reports it as not enabled, after
+        // restoring what onPageDismiss would.
         if (mRewardVideoAd == null || !mRewardVideoAd.isAdEnable()) {
+            AudioPlay.getInstance(mContext).onResume(mContext);
+            AutoSizeConfig.getInstance().restart();
+            AdRule.getInstance().isResume = false;
             return;
         }
 

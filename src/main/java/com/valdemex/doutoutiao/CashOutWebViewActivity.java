@@ -259,7 +259,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
 
                                     // Audio and AutoSize are paused while the full-screen ad runs.
                                     // They are resumed in the close callbacks onPageDismiss,
-                                    // onAdClose and onADClose, and in requestRewardAd's onError.
+                                    // onAdClose and onADClose, and in the three load errors.
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(),0);
@@ -385,6 +385,9 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
             @Override
             public void onError(int code, String message) {
                 Log.e("CashOutWebViewActivity","穿:Callback --> "+"onError: " + code + ", " + message);
+                AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume = false;
+                AudioPlay.getInstance(mContext).onResume(mContext);
             }
 
             //视频广告的资源已缓存到本地
@@ -556,6 +559,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
                 // request is undone here.
                 AudioPlay.getInstance(mContext).onResume(mContext);
                 AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume = false;
             }
 
             @Override
@@ -623,7 +627,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
                         String headImageUrl = GameRecord.getInstance().getGameData().getString("headimage");
                         String mImage = java.net.URLDecoder.decode(headImageUrl);
 
-                        Glide.with(this).load(URLDecoder.decode(mImage)).into(binding.imgHead);
+                        Glide.with(this).load(mImage).into(binding.imgHead);
 
                         binding.labNickName.setText(GameRecord.getInstance().getGameData().getString("alipayname"));
 
@@ -955,7 +959,9 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
     //广告加载失败回调
     @Override
     public void onError(AdError adError) {
-
+        AutoSizeConfig.getInstance().restart();
+        AudioPlay.getInstance(mContext).onResume(mContext);
+        AdRule.getInstance().isResume = false;
     }
 
     @Override
@@ -1145,6 +1151,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
         AutoSizeConfig.getInstance().restart();
 
         AudioPlay.getInstance(mContext).onResume(mContext);
+        AdRule.getInstance().isResume = false;
 
         setJSTaskInfo();
     }
