@@ -39,6 +39,9 @@ public class TaskTabTest {
         app.main.findViewById(R.id.tabMoney).performClick();
         list = app.main.findViewById(R.id.recyclerView);
         app.waitUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() == 3);
+        // Drops what the ad rule opened on the way (an interstitial, as earlier tests leave it).
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
     }
 
     private View row(int position) {
