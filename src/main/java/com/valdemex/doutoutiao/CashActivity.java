@@ -282,6 +282,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                 userId = GameRecord.getInstance().getGameData().getInt("userid");
             }
             if (userId == 0) {
+                isStart = false;
                 return;
             }
             OKHttpInterface.getInstance().httpGet(MainActivity.HTTPPATH + "?s=/CashOutInfo/onCheck&userId=" + userId + "&channelid=" + getChannelId(), new CallBack() {
@@ -354,6 +355,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                     isStart = false;
                     Utils.Toast(CashActivity.this, "今日提现次数已满");
                 } else if (json.getJSONObject("adTask").getInt("winnum") - json.getJSONObject("adTask").getInt("cunnum") > 0) {
+                    isStart = false;
                     Utils.Toast(CashActivity.this, "继续答对" + (json.getJSONObject("adTask").getInt("winnum") - json.getJSONObject("adTask").getInt("cunnum")) + "道题，可提现");
                 } else {
                     count = jsonArray.getJSONObject("item").getInt("numid");
@@ -404,9 +406,9 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                         if (isTipsClick) {
                             return;
                         }
-                        isTipsClick = true;
                         JSONObject json = GameRecord.getInstance().getCashJson();
                         if (json.getJSONObject("task").getInt("looknum") - json.getJSONObject("task").getInt("curclick") > 0) {
+                            isTipsClick = true;
                             new Random().nextInt(100);
                             AutoSizeConfig.getInstance().stop(mainActivity);
                             AudioPlay.getInstance(mContext).onPause();
@@ -416,7 +418,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                                 onShowShipin(0, GameRecord.getInstance().getGDTVedio());
                             } else if (videoNum == 1) {
                                 onShowShipin(1, GameRecord.getInstance().getCSJVedio());
-                            } else if (videoNum == 2) {
+                            } else {
                                 requestRewardAd();
                             }
                             videoNum++;
@@ -703,7 +705,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                         public void run() {
                             try {
                                 updateUI(index);
-                                index++;
+                                index = (index + 1) % 8;
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -716,7 +718,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                             public void run() {
                                 try {
                                     updateUI(index);
-                                    index++;
+                                    index = (index + 1) % 8;
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -741,7 +743,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                                         }
                                         showCash();
                                     }
-                                    index++;
+                                    index = (index + 1) % 8;
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
                                 }
@@ -1518,6 +1520,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
             progressDialog = null;
         }
         if (downloadFilesGameTask != null) {
+            downloadFilesGameTask.cancel(true);
             downloadFilesGameTask = null;
         }
         this.mSavePath = null;
@@ -1595,7 +1598,8 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
             file2.mkdir();
         }
         Consumer<Object> consumer = value -> {
-            if (value instanceof Integer) {
+            // onDestroy nulls the builder, manager and handler that the progress needs
+            if (value instanceof Integer && !isDestroyed()) {
                 mProgress = (Integer) value;
 
                 if (mProgress == 100) {
@@ -1817,12 +1821,13 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
     public void restLoadAd(int listNum) {
         videoLoadNum = videoLoadNum + 1;
         if (videoLoadNum >= 5) {
-            listNum = 1;
+            // five failed loads since the tap: give up, as a closed video would leave things
+            isTipsClick = false;
+            AutoSizeConfig.getInstance().restart();
+            AudioPlay.getInstance(mContext).onResume(mContext);
+            return;
         }
         if (listNum == 1) {
-            if (videoLoadNum != 0) {
-                videoLoadNum = 0;
-            }
             adClick = false;
             rewardVideoAD = new RewardVideoAD(this, GameRecord.getInstance().getGDTVedio(), this, true);
             adLoaded = false;
@@ -1830,14 +1835,8 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
             videoCached = false;
             rewardVideoAD.loadAD();
         } else if (listNum == 2) {
-            if (videoLoadNum != 0) {
-                videoLoadNum = 0;
-            }
             loadAd(GameRecord.getInstance().getCSJVedio(), 1);
         } else if (listNum == 3) {
-            if (videoLoadNum != 0) {
-                videoLoadNum = 0;
-            }
             requestRewardAd();
         }
     }

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.util.Log;
 import android.view.View;
@@ -258,7 +259,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
 
                                     // Audio and AutoSize are paused while the full-screen ad runs.
                                     // They are resumed in the close callbacks onPageDismiss,
-                                    // onAdClose and onADClose, and in requestRewardAd's onError.
+                                    // onAdClose and onADClose, and in the three load errors.
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(),0);
@@ -384,6 +385,9 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
             @Override
             public void onError(int code, String message) {
                 Log.e("CashOutWebViewActivity","穿:Callback --> "+"onError: " + code + ", " + message);
+                AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume = false;
+                AudioPlay.getInstance(mContext).onResume(mContext);
             }
 
             //视频广告的资源已缓存到本地
@@ -505,6 +509,10 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
      */
     public void showAd(){
 
+        // onDestroy nulls the static handler, and a load may still answer after the screen closed
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -551,6 +559,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
                 // request is undone here.
                 AudioPlay.getInstance(mContext).onResume(mContext);
                 AutoSizeConfig.getInstance().restart();
+                AdRule.getInstance().isResume = false;
             }
 
             @Override
@@ -618,7 +627,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
                         String headImageUrl = GameRecord.getInstance().getGameData().getString("headimage");
                         String mImage = java.net.URLDecoder.decode(headImageUrl);
 
-                        Glide.with(this).load(URLDecoder.decode(mImage)).into(binding.imgHead);
+                        Glide.with(this).load(mImage).into(binding.imgHead);
 
                         binding.labNickName.setText(GameRecord.getInstance().getGameData().getString("alipayname"));
 
@@ -950,7 +959,9 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
     //广告加载失败回调
     @Override
     public void onError(AdError adError) {
-
+        AutoSizeConfig.getInstance().restart();
+        AudioPlay.getInstance(mContext).onResume(mContext);
+        AdRule.getInstance().isResume = false;
     }
 
     @Override
@@ -1008,7 +1019,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
 
     /**
      * Removing the name lets ManageActivity allow this screen again. The references below are
-     * released, and the static handler nulled here is recreated by onCreate.
+     * released, and the static handler nulled here is recreated by onCreate or showAd.
      */
     @Override
     protected void onDestroy() {
@@ -1140,6 +1151,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
         AutoSizeConfig.getInstance().restart();
 
         AudioPlay.getInstance(mContext).onResume(mContext);
+        AdRule.getInstance().isResume = false;
 
         setJSTaskInfo();
     }

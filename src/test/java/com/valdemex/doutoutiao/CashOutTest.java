@@ -1,11 +1,13 @@
 package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.BottomSheetDialog;
 import android.view.View;
 import android.widget.EditText;
@@ -18,6 +20,10 @@ import com.valdemex.doutoutiao.tools.CashOverDialog;
 import com.valdemex.doutoutiao.tools.GameRecord;
 import com.valdemex.doutoutiao.tools.ShowMoneyDialog;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.kwad.sdk.api.KsLoadManager;
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashOutTest {
@@ -92,6 +102,18 @@ public class CashOutTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.imgBtnCash).performClick();
         app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof CashOverDialog);
         return wheel;
+    }
+
+    /** The records screen's loader thread while it runs, else null. */
+    private static Thread recordsLoader() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().startsWith(CashListActivity.class.getName() + "$")) {
+                    return thread.getKey();
+                }
+            }
+        }
+        return null;
     }
 
     @Test
@@ -168,5 +190,87 @@ public class CashOutTest {
         assertEquals("张三(支付宝)", text(list, R.id.lab_accout));
         assertEquals("提现成功", text(list, R.id.labState));
         assertEquals(userId, order.getInt("userid"));
+    }
+
+    @Test
+    public void recordsArrivingAfterTheScreenClosedAreDropped() throws Exception {
+        openCashOut(0);
+        // Ads that fail to load leave nothing to answer after the screen is gone.
+        TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = false;
+        AtomicReference<Throwable> crash = new AtomicReference<>();
+        Thread loader;
+        // The stand-in answers no request while the test holds it, so the list comes after the close.
+        synchronized (app.server) {
+            cashOut.findViewById(R.id.frameCashRecord).performClick();
+            CashListActivity records = app.opened(CashListActivity.class);
+            app.waitUntil(() -> recordsLoader() != null);
+            loader = recordsLoader();
+            loader.setUncaughtExceptionHandler((thread, e) -> crash.set(e));
+            InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(records);
+        }
+        loader.join(10000);
+        app.waitUntil(() -> true);
+        assertNull(crash.get());
+    }
+
+    @Test
+    public void aVideoLoadedAfterTheCashOutScreenClosedDoesNotCrash() throws Exception {
+        openCashOut(0);
+        RewardVideoAD.fill = KsLoadManager.fill = false;
+        // The Pangle video, one of the three the screen's ad rule picks from at random.
+        cashOut.loadAd(GameRecord.getInstance().getCSJVedio(), 1);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(cashOut);
+        app.waitUntil(() -> true);
+    }
+
+    @Test
+    public void startWorksAgainOnceTheMissingAnswersAreIn() throws Exception {
+        openCashOut(0);
+        bind();
+        CashActivity wheel = openWheel();
+        watchVideo(wheel);
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> "继续答对3道题，可提现".equals(ShadowToast.getTextOfLatestToast()));
+        app.server.addRightAnswers(userId, 3);
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShowMoneyDialog);
+    }
+
+    @Test
+    public void theTaskSheetStillAnswersAfterADoneTaskIsTapped() throws Exception {
+        openCashOut(0);
+        CashActivity wheel = openWheel();
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        sheet.findViewById(R.id.frameClick).performClick();
+        app.waitUntil(() -> "已完成".equals(text(sheet, R.id.labBtnClick)));
+        sheet.findViewById(R.id.frameClick).performClick();
+        sheet.findViewById(R.id.frameAnswer).performClick();
+        app.waitUntil(() -> "已完成".equals(text(sheet, R.id.labBtnAnswer)));
+    }
+
+    @Test
+    public void aVideoNetworkThatKeepsFailingIsGivenUp() throws Exception {
+        openCashOut(0);
+        CashActivity wheel = openWheel();
+        wheel.findViewById(R.id.linearStart).performClick();
+        app.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // The first tap takes the GDT video, which never loads; a later tap takes the next network.
+        // A screen that keeps asking posts load after load, so the looper runs a few tasks a round.
+        RewardVideoAD.fill = false;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        try {
+            for (long end = System.currentTimeMillis() + 15000; !"已完成".equals(text(sheet, R.id.labBtnClick)); Thread.sleep(20)) {
+                assertTrue("timed out waiting", System.currentTimeMillis() < end);
+                sheet.findViewById(R.id.frameClick).performClick();
+                for (int i = 0; i < 50 && !main.isIdle(); i++) {
+                    main.runOneTask();
+                }
+            }
+        } finally {
+            RewardVideoAD.fill = true;
+        }
     }
 }

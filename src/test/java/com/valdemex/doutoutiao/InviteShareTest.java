@@ -2,6 +2,8 @@ package com.valdemex.doutoutiao;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -211,5 +213,17 @@ public class InviteShareTest {
         app.waitUntil(() -> !AdRule.isResume);
         assertNotEquals(Resources.getSystem().getDisplayMetrics().density,
                 share.getResources().getDisplayMetrics().density, 0f);
+    }
+
+    @Test
+    public void aVideoThatFailsToLoadLetsTheAdRuleGoOn() throws Exception {
+        TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = false;
+        AdRule.isResume = false;
+        // Five openings make the rule ask for a video at least once; the screen picks its network at random.
+        for (int i = 0; i < 5; i++) {
+            openInvite().findViewById(R.id.btn_close).performClick();
+        }
+        app.waitUntil(() -> true);
+        assertFalse(AdRule.isResume);
     }
 }

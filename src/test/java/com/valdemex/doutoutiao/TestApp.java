@@ -17,12 +17,12 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.valdemex.doutoutiao.tools.GameRecord;
 import com.valdemex.doutoutiao.tools.ManageActivity;
+import com.valdemex.doutoutiao.utils.AdRule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -46,13 +46,17 @@ public class TestApp {
      * Starts the app on a fresh install; signedIn saves a WeChat openId first, so the sign-in
      * screen stays shut. Waits until the answer tab shows its first question.
      */
-    public static TestApp start(boolean signedIn) throws IOException {
+    public static TestApp start(boolean signedIn) throws Exception {
         TestApp app = new TestApp(BackendServer.start(0));
         MainActivity.HTTPPATH = "http://127.0.0.1:" + app.server.getPort() + "/";
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(app.server.getPort()));
         ManageActivity.manageActivity = null;
         GameRecord.xwGameAPI = null;
+        AdRule.isResume = false;
+        Field rule = AdRule.class.getDeclaredField("adRule");
+        rule.setAccessible(true);
+        rule.set(null, null);
         TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = true;
         TTRewardVideoAd.watched = RewardVideoAD.watched = KsRewardVideoAd.watched = true;
         if (signedIn) {
