@@ -1246,6 +1246,14 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
      */
     @Override
     public void onADLoad() {
+        // The screen closed while the video loaded: it is not shown, and what its close gives back
+        // is given back now.
+        if (rewardVideoAD == null) {
+            isTipsClick = false;
+            AutoSizeConfig.getInstance().restart();
+            AudioPlay.getInstance(mContext).onResume(mContext);
+            return;
+        }
         adLoaded = true;
         if (rewardVideoAD.getRewardAdType() == 0) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel() + " ,video duration = " + rewardVideoAD

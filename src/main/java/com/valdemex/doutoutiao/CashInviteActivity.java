@@ -408,6 +408,12 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
     }
     @Override
     public void onADLoad() {
+        // The screen closed while the video loaded: it is not shown, and what its close gives back
+        // is given back now.
+        if (rewardVideoAD == null) {
+            onADClose();
+            return;
+        }
         adLoaded = true;
         if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_VIDEO) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel() + " ,video duration = " + rewardVideoAD.getVideoDuration());

@@ -867,6 +867,12 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
      * 广告初始化成功回调
      */
     public void onADLoad() {
+        // The screen closed while the video loaded: it is not shown, and what its close gives back
+        // is given back now.
+        if (rewardVideoAD == null) {
+            onADClose();
+            return;
+        }
 
         adLoaded = true;
         if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_VIDEO) {

@@ -920,6 +920,12 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
     // 广告加载成功回调
     @Override
     public void onADLoad() {
+        // The screen closed while the video loaded: it is not shown, and what its close gives back
+        // is given back now.
+        if (rewardVideoAD == null) {
+            onADClose();
+            return;
+        }
         // The ad is shown as soon as it loads, not on a later user action.
         adLoaded = true;
         // 0: 视频类激励广告, 1: 页面类激励广告

@@ -706,6 +706,12 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
 
     @Override
     public void onADLoad() {
+        // The screen closed while the video loaded: it is not shown, and what its close gives back
+        // is given back now.
+        if (rewardVideoAD == null) {
+            onADClose();
+            return;
+        }
         adLoaded = true;
         if (rewardVideoAD.getRewardAdType() == 0) { // 视频类型
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel() + " ,video duration = " + rewardVideoAD.getVideoDuration());

@@ -216,9 +216,10 @@ public class CashOutTest {
     @Test
     public void aVideoLoadedAfterTheCashOutScreenClosedDoesNotCrash() throws Exception {
         openCashOut(0);
-        RewardVideoAD.fill = KsLoadManager.fill = false;
-        // The Pangle video, one of the three the screen's ad rule picks from at random.
+        KsLoadManager.fill = false;
+        // The Pangle and GDT videos, two of the three the screen's ad rule picks from at random.
         cashOut.loadAd(GameRecord.getInstance().getCSJVedio(), 1);
+        cashOut.addVideoAD(GameRecord.getInstance().getGDTVedio());
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(cashOut);
         app.waitUntil(() -> true);
     }
