@@ -62,8 +62,6 @@ public class InviteShareTest {
         Field http = OKHttpInterface.class.getDeclaredField("instance");
         http.setAccessible(true);
         http.set(null, null);
-        GameRecord.getInstance().setRateJson(new JSONArray());
-        AdRule.isResume = false;
         app.stop();
     }
 

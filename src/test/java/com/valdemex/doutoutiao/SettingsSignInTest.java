@@ -46,8 +46,6 @@ public class SettingsSignInTest {
     @After
     public void tearDown() throws Exception {
         setHttp(null);
-        GameRecord.getInstance().setRateJson(new JSONArray());
-        AdRule.isResume = false;
         app.stop();
     }
 
