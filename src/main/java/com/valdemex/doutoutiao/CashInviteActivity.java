@@ -483,9 +483,8 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
 
     @Override
     public void onError(AdError error) {
-        AutoSizeConfig.getInstance().restart();
-        AudioPlay.getInstance(mContext).onResume(mContext);
-        AdRule.getInstance().isResume=false;
+        // No close comes after a failed load, so what the close gives back is given back here.
+        onADClose();
     }
     @SuppressLint("SetJavaScriptEnabled")
     public void setJSTaskInfo() {

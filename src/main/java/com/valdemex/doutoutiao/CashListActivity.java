@@ -858,9 +858,8 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
         final String msg = String.format(Locale.getDefault(), "onError, error code: %d, error msg: %s",
                 adError.getErrorCode(), adError.getErrorMsg());
         Log.i(TAG, "onError, adError=" + msg);
-        AutoSizeConfig.getInstance().restart();
-        AudioPlay.getInstance(mContext).onResume(mContext);
-        AdRule.getInstance().isResume = false;
+        // No close comes after a failed load, so what the close gives back is given back here.
+        onADClose();
     }
 
     /**

@@ -965,9 +965,8 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
     //广告加载失败回调
     @Override
     public void onError(AdError adError) {
-        AutoSizeConfig.getInstance().restart();
-        AudioPlay.getInstance(mContext).onResume(mContext);
-        AdRule.getInstance().isResume = false;
+        // No close comes after a failed load, so what the close gives back is given back here.
+        onADClose();
     }
 
     @Override

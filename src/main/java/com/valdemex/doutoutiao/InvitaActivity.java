@@ -784,9 +784,8 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
 
     @Override
     public void onError(AdError adError){
-        AutoSizeConfig.getInstance().restart();
-        AudioPlay.getInstance(mContext).onResume(mContext);
-        AdRule.getInstance().isResume = false;
+        // No close comes after a failed load, so what the close gives back is given back here.
+        onADClose();
     }
 
 
