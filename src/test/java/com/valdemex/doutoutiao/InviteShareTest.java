@@ -30,7 +30,6 @@ import com.valdemex.doutoutiao.tools.GameRecord;
 import com.valdemex.doutoutiao.utils.AdRule;
 import com.valdemex.doutoutiao.utils.OKHttpInterface;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -205,7 +204,7 @@ public class InviteShareTest {
         InvitaActivity invite = openInvite();
         app.waitUntil(() -> !AdRule.isResume);
         TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = false;
-        GameRecord.getInstance().setRateJson(new JSONArray("[{\"adtype\":0,\"ratearray\":\"0,100\"}]"));
+        TestApp.videoOnEveryScreen();
         invite.findViewById(R.id.invitestartbtn).performClick();
         ShareActivity share = app.opened(ShareActivity.class);
         app.waitUntil(() -> !AdRule.isResume);

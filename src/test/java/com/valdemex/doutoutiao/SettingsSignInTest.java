@@ -21,12 +21,10 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.valdemex.doutoutiao.tools.CallBack;
-import com.valdemex.doutoutiao.tools.GameRecord;
 import com.valdemex.doutoutiao.utils.AdRule;
 import com.valdemex.doutoutiao.utils.OKHttpInterface;
 import com.valdemex.doutoutiao.wxapi.WXEntryActivity;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,18 +99,13 @@ public class SettingsSignInTest {
         assertNotNull(app.opened(SignInActivity.class));
     }
 
-    /** The backend's rates: every screen that asks the main rule gets a reward video. */
-    private static void videoOnEveryScreen() throws Exception {
-        GameRecord.getInstance().setRateJson(new JSONArray("[{\"adtype\":0,\"ratearray\":\"0,100\"}]"));
-    }
-
     @Test
     public void settingsVideoThatNoNetworkFillsGivesBackTheScreenSizeAndTheAds() throws Exception {
         app = TestApp.start(true);
         app.main.findViewById(R.id.tabMe).performClick();
         app.waitUntil(() -> !AdRule.isResume);
         TTAdNative.fill = RewardVideoAD.fill = KsLoadManager.fill = false;
-        videoOnEveryScreen();
+        TestApp.videoOnEveryScreen();
         app.main.findViewById(R.id.nickname).performClick();
         SetingActivity set = app.opened(SetingActivity.class);
         app.waitUntil(() -> !AdRule.isResume);
@@ -123,7 +116,7 @@ public class SettingsSignInTest {
     @Test
     public void closingSettingsWhileItsVideoLoadsIsHarmless() throws Exception {
         app = TestApp.start(true);
-        videoOnEveryScreen();
+        TestApp.videoOnEveryScreen();
         for (int i = 0; i < 6; i++) {
             Robolectric.buildActivity(SetingActivity.class).create().start().resume().pause().stop().destroy();
             shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import com.valdemex.doutoutiao.tools.GameRecord;
 import com.valdemex.doutoutiao.tools.ManageActivity;
 import com.valdemex.doutoutiao.utils.AdRule;
 
+import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -114,6 +115,11 @@ public class TestApp {
         wx.packageName = "com.tencent.mm";
         wx.signatures = new Signature[]{new Signature((String) field.get(null))};
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** The backend's rates: every screen that asks the main rule gets a reward video. */
+    public static void videoOnEveryScreen() throws Exception {
+        GameRecord.getInstance().setRateJson(new JSONArray("[{\"adtype\":0,\"ratearray\":\"0,100\"}]"));
     }
 
     public void stop() {
