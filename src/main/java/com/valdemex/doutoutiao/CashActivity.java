@@ -102,7 +102,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
     private int count;
     private ActivityCashBinding binding;
     private boolean isStart;
-    private JSONObject jsonArray;
+    private JSONObject cashInfo;
 
     private TTAdNative mTTAdNative;
     private TTAdManager ttAdManager;
@@ -201,7 +201,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                 if (isStart) {
                     return;
                 }
-                if (jsonArray == null) {
+                if (cashInfo == null) {
                     return;
                 }
                 AudioPlay.getInstance(mContext).onAudio(mContext);
@@ -358,7 +358,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                     isStart = false;
                     Utils.Toast(CashActivity.this, "继续答对" + (json.getJSONObject("adTask").getInt("winnum") - json.getJSONObject("adTask").getInt("cunnum")) + "道题，可提现");
                 } else {
-                    count = jsonArray.getJSONObject("item").getInt("numid");
+                    count = cashInfo.getJSONObject("item").getInt("numid");
                     videoNum = 0;
                     start();
                 }
@@ -797,7 +797,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                 commomDialog.dismiss();
                 commomDialog = null;
             }
-            String price = jsonArray.getJSONObject("item").getString("price");
+            String price = cashInfo.getJSONObject("item").getString("price");
             commomDialog = new ShowMoneyDialog(this, R.style.dialog, price, new ShowMoneyDialog.OnCloseListener() {
                 @Override
                 public void onClick(Dialog dialog, boolean confirm) {
@@ -832,7 +832,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                 return;
             }
             int files = GameRecord.getInstance().getCashJson().getJSONObject("adTask").getInt("taskid");
-            int orderId = jsonArray.getInt("orderId");
+            int orderId = cashInfo.getInt("orderId");
             formBody = new FormBody.Builder().add("userId", "" + userId).add("orderId", "" + orderId).add("taskID", "" + files).add("channelid", "" + this.getChannelId()).build();
             OKHttpInterface.getInstance().sendPost(MainActivity.HTTPPATH + "?s=/CashOutInfo/cashOrder", formBody, new CallBack() {
                 @Override
@@ -1047,14 +1047,14 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
         }
     }
 
-    public void onUpdata(JSONObject jsonArray) {
+    public void onUpdata(JSONObject cashInfo) {
         try {
-            if (this.jsonArray != null) {
-                this.jsonArray = null;
+            if (this.cashInfo != null) {
+                this.cashInfo = null;
             }
-            this.jsonArray = jsonArray;
-            for (int i = 0; i < this.jsonArray.getJSONArray("data").length(); i++) {
-                JSONObject json = this.jsonArray.getJSONArray("data").getJSONObject(i);
+            this.cashInfo = cashInfo;
+            for (int i = 0; i < this.cashInfo.getJSONArray("data").length(); i++) {
+                JSONObject json = this.cashInfo.getJSONArray("data").getJSONObject(i);
                 if (json.getInt("numid") == 0) {
                     binding.labCash1.setText("" + json.getString("price"));
                 } else if (json.getInt("numid") == 1) {
@@ -1496,8 +1496,8 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
             timerTask1.cancel();
             timerTask1 = null;
         }
-        if (jsonArray != null) {
-            jsonArray = null;
+        if (cashInfo != null) {
+            cashInfo = null;
         }
         if (selectDialog != null) {
             selectDialog.dismiss();
