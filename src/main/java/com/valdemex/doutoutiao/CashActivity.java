@@ -119,7 +119,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
     private boolean videoCached;
     boolean isClick = false;
     private int videoLoadNum;
-    private CashActivity mainActivity;
+    private CashActivity cashActivity;
     public static Activity mContext;
     private BottomSheetDialog selectDialog;
     private int fileLenght;
@@ -151,7 +151,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window _window = getWindow();
         mContext = this;
-        mainActivity = this;
+        cashActivity = this;
         videoNum = 0;
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         _window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
@@ -217,7 +217,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                 @Override
                 public void onNavigationState(boolean isShown, int navigationHeight) {
                     if (!isShown) {
-                        mainActivity.runOnUiThread(new Runnable() {
+                        cashActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -410,7 +410,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                         if (json.getJSONObject("task").getInt("looknum") - json.getJSONObject("task").getInt("curclick") > 0) {
                             isTipsClick = true;
                             new Random().nextInt(100);
-                            AutoSizeConfig.getInstance().stop(mainActivity);
+                            AutoSizeConfig.getInstance().stop(cashActivity);
                             AudioPlay.getInstance(mContext).onPause();
                             StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
                             videoLoadNum = 0;
@@ -446,10 +446,10 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                             }
                         } else {
                             if (!GameRecord.getInstance().getIsCount()) {
-                                Utils.enterVoiceSdk(mContext, mainActivity, mainActivity.getChannelId(), new CallBack() {
+                                Utils.enterVoiceSdk(mContext, cashActivity, cashActivity.getChannelId(), new CallBack() {
                                     @Override
                                     public void accept(String botId) {
-                                        mainActivity.runOnUiThread(new Runnable() {
+                                        cashActivity.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 if (botId.equals("1")) {
@@ -1659,12 +1659,12 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (Build.VERSION.SDK_INT >= 24) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        Uri contentUri = FileProvider.getUriForFile(CashActivity.mContext, mainActivity.getPackageName() + ".fileprovider", apkFile);
+                        Uri contentUri = FileProvider.getUriForFile(CashActivity.mContext, cashActivity.getPackageName() + ".fileprovider", apkFile);
                         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
                     } else {
                         intent.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                     }
-                    mainActivity.startActivity(intent);
+                    cashActivity.startActivity(intent);
                 }
             }).start();
         } catch (Exception ex) {
@@ -1734,7 +1734,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
 
                 }
             });
-            StatisticsTools.getInstance().sendStatistics(mainActivity.getChannelId(), 2);
+            StatisticsTools.getInstance().sendStatistics(cashActivity.getChannelId(), 2);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
