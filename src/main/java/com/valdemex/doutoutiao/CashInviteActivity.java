@@ -79,7 +79,7 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
         super.onCreate(savedInstanceState);
         StatusBarUtil.setTransparent(this);
         mContext = this;
-        mainActivity = this;
+        cashInviteActivity = this;
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getWindow();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -275,7 +275,7 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
     }
     private ActivityCashInviteBinding binding;
     private static Handler handler = new Handler();
-    public CashInviteActivity mainActivity;
+    public CashInviteActivity cashInviteActivity;
     private TTAdNative mTTAdNative;
     private TTRewardVideoAd mttRewardVideoAd;
     private RewardVideoAD rewardVideoAD;
