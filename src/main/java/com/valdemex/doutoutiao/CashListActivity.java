@@ -95,7 +95,7 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
      * with success == 1.
      */
     int page = 0, maxPage = 0;
-    private CashListActivity mainActivity;
+    private CashListActivity cashListActivity;
     private List<JSONObject> mDatas;
     private CashListAdapter adapter;
     private ShapeLoadingDialog shapeLoadingDialog;
@@ -153,7 +153,7 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
 
         mDatas = new ArrayList<>();
         mContext = this;
-        mainActivity = this;
+        cashListActivity = this;
 
         page = 0;
         maxPage = 0;
@@ -492,7 +492,7 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
                         int success = obj.getInt("success");
                         // onDestroy nulls mDatas and binding, so a page that arrives after the
                         // screen is closed is dropped.
-                        if (success == 1 && !isDestroy(mainActivity)) {
+                        if (success == 1 && !isDestroy(cashListActivity)) {
                             maxPage = obj.getInt("maxPage");
                             page++;
                             JSONArray array = obj.getJSONArray("data");
@@ -541,7 +541,7 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
             @Override
             public void run() {
                 try {
-                    if (!isDestroy(mainActivity)) {
+                    if (!isDestroy(cashListActivity)) {
                         adapter.resetLoad(mDatas);
                     }
                 } catch (JSONException e) {
