@@ -75,7 +75,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
 
 
 
-    private CashOutWebViewActivity mainActivity;
+    private CashOutWebViewActivity cashOutActivity;
     private ActivityCurrencyWebviewBinding binding;
     /**
      * Static, so it points at the most recently created instance. Ad callbacks and showAd use it
@@ -122,7 +122,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
 
         StatusBarUtil.setTransparent(this);
         mContext=this;
-        mainActivity=this;
+        cashOutActivity=this;
 
         // handler 在 onDestroy 中被置空，重新进入时需重建
         if (handler == null) {
