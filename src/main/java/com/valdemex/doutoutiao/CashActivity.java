@@ -158,7 +158,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                 | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         _window.addFlags(
                 WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             _window.setNavigationBarColor(Color.BLACK);
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -1255,10 +1255,10 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
             return;
         }
         adLoaded = true;
-        if (rewardVideoAD.getRewardAdType() == 0) {
+        if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_VIDEO) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel() + " ,video duration = " + rewardVideoAD
                     .getVideoDuration());
-        } else if (rewardVideoAD.getRewardAdType() == 1) {
+        } else if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_PAGE) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel());
         }
         if (!adLoaded || rewardVideoAD == null) {
@@ -1657,7 +1657,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
                     File apkFile = new File(mSavePath);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         Uri contentUri = FileProvider.getUriForFile(CashActivity.mContext, cashActivity.getPackageName() + ".fileprovider", apkFile);
                         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
