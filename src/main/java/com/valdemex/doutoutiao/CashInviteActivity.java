@@ -261,7 +261,7 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
         return channelId;
     }
     public void changStatusIconCollor(boolean set) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 final int vis = decorView.getSystemUiVisibility();
@@ -640,7 +640,7 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
         if(mRewardVideoAd!=null){mRewardVideoAd=null;};
         if(builders!=null){builders=null;}
         if(scenes!=null){scenes=null;}
-        builders = new KsScene.Builder(GameRecord.getInstance().getKuaiShouVedio()).setBackUrl("ksad://returnback").screenOrientation(1);
+        builders = new KsScene.Builder(GameRecord.getInstance().getKuaiShouVedio()).setBackUrl("ksad://returnback").screenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         scenes = builders.build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scenes, new KsLoadManager.RewardVideoAdListener() {
             @Override
