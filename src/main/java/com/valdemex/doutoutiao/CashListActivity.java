@@ -555,7 +555,7 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
 
         // isDestroyed is only checked on API 17 and above, where it exists. A null activity counts
         // as destroyed.
-        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed())) {
+        if (mActivity == null || mActivity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed())) {
             return true;
         } else {
             return false;
@@ -957,7 +957,7 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
         //快手
         builders = new KsScene.Builder(GameRecord.getInstance().getKuaiShouVedio())
                 .setBackUrl("ksad://returnback")
-                .screenOrientation(1);
+                .screenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         scenes = builders.build();
 
         //快手广告请求
