@@ -141,7 +141,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
                         View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         _window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             _window.setNavigationBarColor(Color.BLACK);
         }
 
@@ -550,7 +550,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
 
         builders = new KsScene.Builder(GameRecord.getInstance().getKuaiShouVedio())
                 .setBackUrl("ksad://returnback")
-                .screenOrientation(1);
+                .screenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         scenes=builders.build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scenes, new KsLoadManager.RewardVideoAdListener() {
             @Override
@@ -755,7 +755,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
      * clears it, keeping all other visibility flags. Older versions are left unchanged.
      */
     public void changStatusIconCollor(boolean set) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
@@ -929,10 +929,10 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
         // The ad is shown as soon as it loads, not on a later user action.
         adLoaded = true;
         // 0: 视频类激励广告, 1: 页面类激励广告
-        if (rewardVideoAD.getRewardAdType() == 0) {
+        if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_VIDEO) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel() + " ,video duration = "
                     + rewardVideoAD.getVideoDuration());
-        } else if (rewardVideoAD.getRewardAdType() == 1) {
+        } else if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_PAGE) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel());
         }
         if (adLoaded) {
