@@ -831,9 +831,9 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
             if (userId == 0) {
                 return;
             }
-            int files = GameRecord.getInstance().getCashJson().getJSONObject("adTask").getInt("taskid");
+            int adTaskId = GameRecord.getInstance().getCashJson().getJSONObject("adTask").getInt("taskid");
             int orderId = cashInfo.getInt("orderId");
-            formBody = new FormBody.Builder().add("userId", "" + userId).add("orderId", "" + orderId).add("taskID", "" + files).add("channelid", "" + this.getChannelId()).build();
+            formBody = new FormBody.Builder().add("userId", "" + userId).add("orderId", "" + orderId).add("taskID", "" + adTaskId).add("channelid", "" + this.getChannelId()).build();
             OKHttpInterface.getInstance().sendPost(MainActivity.HTTPPATH + "?s=/CashOutInfo/cashOrder", formBody, new CallBack() {
                 @Override
                 public void accept(String s) {
@@ -1079,12 +1079,12 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
 
     }
 
-    public void onShowShipin(int vIndex, String files) {
+    public void onShowShipin(int vIndex, String adId) {
         isClick = true;
         if (vIndex == 0) {
-            addVideoAD(files);
+            addVideoAD(adId);
         } else {
-            loadAd(files, 1);
+            loadAd(adId, 1);
         }
     }
 
@@ -1103,13 +1103,13 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
     }
 
 
-    private void loadAd(String files, int index) {
+    private void loadAd(String codeId, int index) {
         adClick = false;
         if (adSlot != null) {
             adSlot = null;
         }
         adSlot = new AdSlot.Builder()
-                .setCodeId(files)
+                .setCodeId(codeId)
                 .build();
         mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
 
@@ -1232,9 +1232,9 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
         });
     }
 
-    public void addVideoAD(String files) {
+    public void addVideoAD(String posId) {
         adClick = false;
-        rewardVideoAD = new RewardVideoAD(this, files, this, true);
+        rewardVideoAD = new RewardVideoAD(this, posId, this, true);
         adLoaded = false;
         isClick = true;
         videoCached = false;
@@ -1601,9 +1601,9 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
         String path = Environment.getExternalStorageDirectory()
                 + "/";
         this.mSavePath = path + "datiwan" + "/" + urlArrays[urlArrays.length - 1];
-        File file2 = new File(path + "datiwan");
-        if (!file2.exists()) {
-            file2.mkdir();
+        File saveDir = new File(path + "datiwan");
+        if (!saveDir.exists()) {
+            saveDir.mkdir();
         }
         Consumer<Object> consumer = value -> {
             // onDestroy nulls the builder, manager and handler that the progress needs
