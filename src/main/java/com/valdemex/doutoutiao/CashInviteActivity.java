@@ -320,11 +320,11 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
         if (userid==0) { return; }
         try{
             int[] award=new int[]{1007,1008,1009};
-            String s;
-            int version_code= Build.VERSION.SDK_INT; String v1 =  MainActivity.mainActivity.saveIMEI;
-            s = v1+version_code+userid;
-            String V2= Constant.keyAppsecret + s;
-            String keycode= MD5Utils.md5(V2).toLowerCase();
+            String payload;
+            int version_code= Build.VERSION.SDK_INT; String imei =  MainActivity.mainActivity.saveIMEI;
+            payload = imei+version_code+userid;
+            String signSource= Constant.keyAppsecret + payload;
+            String keycode= MD5Utils.md5(signSource).toLowerCase();
             formBody=new FormBody.Builder()
                     .add("userId",""+userid)
                     .add("index",""+award[index])
@@ -334,26 +334,26 @@ public class CashInviteActivity extends Activity implements RewardVideoADListene
                 @Override
                 public void accept(String str) {
                     try {
-                        JSONObject obj = new JSONObject(str);
+                        JSONObject result = new JSONObject(str);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    if (obj.getInt("code") == 1) {
+                                    if (result.getInt("code") == 1) {
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 try {
-                                                    updateUI(obj.getInt("price"));
+                                                    updateUI(result.getInt("price"));
                                                     Utils.Toast(CashInviteActivity.this, "提现成功，请耐心等待审核");
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
                                             }
                                         });
-                                    } else if (obj.getInt("code") == -1) {
+                                    } else if (result.getInt("code") == -1) {
                                         Utils.Toast(CashInviteActivity.this, "提现失败，邀请奖励额度不足!");
-                                    } else if (obj.getInt("code") == -3) {
+                                    } else if (result.getInt("code") == -3) {
                                         Utils.Toast(CashInviteActivity.this, "提现失败，请稍后重试!");
                                     } else {
                                         Utils.Toast(CashInviteActivity.this, "今日提现次数已满!");
