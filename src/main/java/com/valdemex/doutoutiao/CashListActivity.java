@@ -488,14 +488,14 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
 
                         // Both JSONException types are caught: the org.json one comes from parsing
                         // here, the fastjson one from code reached through GameRecord.
-                        JSONObject obj = new JSONObject(responseResult);
-                        int success = obj.getInt("success");
+                        JSONObject pageJson = new JSONObject(responseResult);
+                        int success = pageJson.getInt("success");
                         // onDestroy nulls mDatas and binding, so a page that arrives after the
                         // screen is closed is dropped.
                         if (success == 1 && !isDestroy(cashListActivity)) {
-                            maxPage = obj.getInt("maxPage");
+                            maxPage = pageJson.getInt("maxPage");
                             page++;
-                            JSONArray array = obj.getJSONArray("data");
+                            JSONArray array = pageJson.getJSONArray("data");
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject jsonObject = array.getJSONObject(i);
                                 // Records are appended, so mDatas accumulates every page fetched
@@ -582,11 +582,11 @@ public class CashListActivity extends AppCompatActivity implements RewardVideoAD
     @Override
     public Resources getResources() {
         Resources resources = super.getResources();
-        // Despite the name, 667 is passed as the design size in dp, with false meaning it is
+        // 667 is passed as the design size in dp, with false meaning it is
         // measured along the height. getSizeInDp reports 640 to AutoSize instead.
-        float density = 667;
+        float sizeInDp = 667;
         AutoSizeCompat.autoConvertDensityOfGlobal(resources);
-        AutoSizeCompat.autoConvertDensity(resources, density, false);
+        AutoSizeCompat.autoConvertDensity(resources, sizeInDp, false);
         return super.getResources();
     }
 
