@@ -979,9 +979,9 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
 
     @Override
     public Resources getResources() {
-        final float defaultDensity = 667;
+        final float sizeInDp = 667;
         AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
-        AutoSizeCompat.autoConvertDensity(super.getResources(), defaultDensity, false);
+        AutoSizeCompat.autoConvertDensity(super.getResources(), sizeInDp, false);
         Resources resources = super.getResources();
         //字体缩放恢复为默认值
         if (resources.getConfiguration().fontScale != 1) {
