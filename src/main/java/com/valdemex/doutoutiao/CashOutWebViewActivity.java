@@ -219,10 +219,10 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
                 // yesTimes 3 and cashTips 8 give 37.5, shown as 37 after truncation. With cashTips
                 // 0 the division gives Infinity or NaN instead of throwing, and the int cast turns
                 // these into Integer.MAX_VALUE or 0.
-                double p=(double) GameRecord.getInstance().getJsonObject().getInt("yesTimes")/GameRecord.getInstance().getJsonObject().getInt("cashTips")*100;
-                int p1= (int) p;
+                double percent=(double) GameRecord.getInstance().getJsonObject().getInt("yesTimes")/GameRecord.getInstance().getJsonObject().getInt("cashTips")*100;
+                int progress= (int) percent;
 
-                binding.progressBar.setProgress(p1);
+                binding.progressBar.setProgress(progress);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
