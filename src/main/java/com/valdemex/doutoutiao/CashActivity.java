@@ -1103,7 +1103,7 @@ public class CashActivity extends Activity implements RewardVideoADListener, Can
     }
 
 
-    private void loadAd(String codeId, int index) {
+    private void loadAd(String codeId, int orientation) {
         adClick = false;
         if (adSlot != null) {
             adSlot = null;
