@@ -375,7 +375,7 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
         }
     }
 
-    public void loadAd(String codeId,int status){
+    public void loadAd(String codeId,int orientation){
 
         adSlot = new AdSlot.Builder()
                 .setCodeId(codeId)
