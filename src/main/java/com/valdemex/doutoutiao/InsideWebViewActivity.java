@@ -173,14 +173,14 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                                 isBtnClick = true;
                                 AudioPlay.getInstance(mContext).onAudio(mContext);
                                 //随机选择一家激励视频广告
-                                int xxx = new Random().nextInt(100);
+                                int roll = new Random().nextInt(100);
                                 if (jsonObject.getInt("answer") == 0) {
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    if (xxx % 3 == 0) {
+                                    if (roll % 3 == 0) {
                                         addVideoAD("" + userId, 0, "0", GameRecord.getInstance().getGDTVedio());
-                                    } else if (xxx % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd("" + userId, 0, "0", GameRecord.getInstance().getCSJVedio());
                                     } else {
                                         requestRewardAd("" + userId, 0, "0");
@@ -189,9 +189,9 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    if (xxx % 3 == 0) {
+                                    if (roll % 3 == 0) {
                                         addVideoAD("" + userId, 1, jsonObject.getString("money"), GameRecord.getInstance().getGDTVedio());
-                                    } else if (xxx % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd("" + userId, 1, jsonObject.getString("money"), GameRecord.getInstance().getCSJVedio());
                                     } else {
                                         requestRewardAd("" + userId, 1, jsonObject.getString("money"));
@@ -229,14 +229,14 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                             try {
                                 isBtnClick = true;
                                 AudioPlay.getInstance(mContext).onAudio(mContext);
-                                int xxx = new Random().nextInt(100);
+                                int roll = new Random().nextInt(100);
                                 if (jsonObject.getInt("answer") == 0) {
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    if (xxx % 3 == 0) {
+                                    if (roll % 3 == 0) {
                                         addVideoAD("" + userId, 0, "0", GameRecord.getInstance().getGDTVedio());
-                                    } else if (xxx % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd("" + userId, 0, "0", GameRecord.getInstance().getCSJVedio());
                                     } else {
                                         requestRewardAd("" + userId, 0, "0");
@@ -245,9 +245,9 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    if (xxx % 3 == 0) {
+                                    if (roll % 3 == 0) {
                                         addVideoAD("" + userId, 1, jsonObject.getString("money"), GameRecord.getInstance().getGDTVedio());
-                                    } else if (xxx % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd("" + userId, 1, jsonObject.getString("money"), GameRecord.getInstance().getCSJVedio());
                                     } else {
                                         requestRewardAd("" + userId, 1, jsonObject.getString("money"));
@@ -663,13 +663,13 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     public void onClose() {
         if(isClickShipin) {
             Random random = new Random();
-            int xxx = random.nextInt(100);
+            int roll = random.nextInt(100);
             AudioPlay.getInstance(mContext).onPause();
             AutoSizeConfig.getInstance().stop(this);
             StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-            if (xxx % 3 == 0) {
+            if (roll % 3 == 0) {
                 addVideoAD("" + userId, 0, "0", GameRecord.getInstance().getGDTVedio());
-            } else if (xxx % 3 == 1) {
+            } else if (roll % 3 == 1) {
                 loadAd("" + userId, 0, "0", GameRecord.getInstance().getCSJVedio());
             } else {
                 requestRewardAd("" + userId, 0, "0");
@@ -1080,11 +1080,11 @@ public class InsideWebViewActivity extends AppCompatActivity implements
             mUrl = MainActivity.HTTPPATH+"?s=/Subject/resurrection&userId="+userId;
         }else {
             Random random = new Random();
-            int xxx = (int) (random.nextFloat() * 4);
-            xxx = xxx + 1;
-            double xxx1 = this.gold * xxx;
+            int multiple = (int) (random.nextFloat() * 4);
+            multiple = multiple + 1;
+            double money = this.gold * multiple;
 
-            mUrl = MainActivity.HTTPPATH+"?s=/Subject/onReceive&userId="+userId+"&money="+xxx1;
+            mUrl = MainActivity.HTTPPATH+"?s=/Subject/onReceive&userId="+userId+"&money="+money;
             System.out.println();
         }
         OKHttpInterface.getInstance().httpGet(mUrl, new CallBack() {
@@ -1112,10 +1112,10 @@ public class InsideWebViewActivity extends AppCompatActivity implements
 
         if(!ManageActivity.getInstance().isActivity("UnifiedInterstitialActivity")) {
             ManageActivity.getInstance().addActivity("UnifiedInterstitialActivity");
-            int xxx = new Random().nextInt(100);
+            int roll = new Random().nextInt(100);
             Intent intent = new Intent(this, UnifiedInterstitialActivity.class);
             intent.putExtra("postId", GameRecord.getInstance().getCSJChaPing());
-            intent.putExtra("type", (xxx % 2));
+            intent.putExtra("type", (roll % 2));
             startActivity(intent);
         }
     }
