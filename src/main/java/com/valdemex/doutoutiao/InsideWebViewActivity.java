@@ -121,7 +121,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
         final Window window = getWindow();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         //这里添加状态栏状态的条件
-        window.getDecorView().setSystemUiVisibility(1552);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         if( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -366,7 +366,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
      */
     public void changStatusIconCollor(boolean colorDart) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             View decorView = getWindow().getDecorView();
 
@@ -996,9 +996,9 @@ public class InsideWebViewActivity extends AppCompatActivity implements
         isBtnClick = false;
         ShapeLoading.getInstance().hitLoading();
         // 0：视频类激励广告，1：页面类激励广告
-        if (rewardVideoAD.getRewardAdType() == 0) {
+        if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_VIDEO) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel() + " ,video duration = " + rewardVideoAD.getVideoDuration());
-        } else if (rewardVideoAD.getRewardAdType() == 1) {
+        } else if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_PAGE) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel());
         }
 
