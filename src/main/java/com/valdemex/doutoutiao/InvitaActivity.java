@@ -713,9 +713,9 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
             return;
         }
         adLoaded = true;
-        if (rewardVideoAD.getRewardAdType() == 0) { // 视频类型
+        if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_VIDEO) { // 视频类型
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel() + " ,video duration = " + rewardVideoAD.getVideoDuration());
-        } else if (rewardVideoAD.getRewardAdType() == 1) { // 页面类型
+        } else if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_PAGE) { // 页面类型
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel());
         }
         // The SHOWED and OVERDUE cases return without showing. NONE_CACHE falls through like
