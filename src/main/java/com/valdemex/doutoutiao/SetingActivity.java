@@ -277,7 +277,7 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
      * untouched; below API 23 it does nothing.
      */
     public void changStatusIconCollor(boolean isWhiteColor) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View viewTree = getWindow().getDecorView();
             if (null != viewTree) {
                 int vis = viewTree.getSystemUiVisibility();

@@ -141,7 +141,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
         changStatusIconCollor(false);
         // SDK_INT is always above 9 on any device this builds for, so this always runs. permitAll
         // lifts StrictMode's checks for this thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -445,7 +445,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
      * for light icons. Nothing happens below API 23, where the flag does not exist.
      */
     public void changStatusIconCollor(boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
