@@ -81,7 +81,7 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
      * all use this static field, not the enclosing instance.
      */
     public static Activity mContext;
-    public InvitaActivity mainActivity;
+    public InvitaActivity invitaActivity;
     private ActivityInvitaBinding binding;
     private Switch rewardCallbackSwitch;
     private String TAG = "InvitaActivity";
@@ -169,7 +169,7 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
             window.setNavigationBarColor(Color.BLACK);
         }
         mContext = this;
-        mainActivity = this;
+        invitaActivity = this;
         indexPage = 0;
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
