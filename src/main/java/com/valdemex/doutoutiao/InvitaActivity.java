@@ -245,23 +245,23 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
 
 
         // The rule result is moved onto the UI thread, because it starts activities, pauses audio
-        // and loads ads. t == 0 opens an interstitial; any other t shows a rewarded video.
+        // and loads ads. type == 0 opens an interstitial; any other type shows a rewarded video.
         AdRule.getInstance().exeMainRule(new CallBackRule() {
             @Override
-            public void accept(int t, int number) {
+            public void accept(int type, int number) {
                 try {
                     mContext.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 Random random=new Random();
-                                if(t == 0){
-                                    int va = random.nextInt(100);
-                                    // va % 2 gives type 0 or 1, each for 50 of the 100 possible
+                                if(type == 0){
+                                    int roll = random.nextInt(100);
+                                    // roll % 2 gives type 0 or 1, each for 50 of the 100 possible
                                     // values.
-                                    jumpUnifiedInterstitial(va%2);
+                                    jumpUnifiedInterstitial(roll%2);
                                 } else{
-                                    int va = random.nextInt(100);
+                                    int roll = random.nextInt(100);
                                     // The audio pause and AutoSize stop must be undone on every
                                     // way back. The close callbacks of all three rewarded SDKs
                                     // (onAdClose, onADClose, onPageDismiss) restart AutoSize,
@@ -273,11 +273,11 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
                                     // Code 3 is sent on ad clicks and on finished downloads.
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(),0);
 
-                                    // va is in 0..99, so va % 3 picks the three rewarded SDKs 34,
+                                    // roll is in 0..99, so roll % 3 picks the three rewarded SDKs 34,
                                     // 33 and 33 times out of 100.
-                                    if(va % 3 == 0){
+                                    if(roll % 3 == 0){
                                         addVideoAD(GameRecord.getInstance().getGDTVedio());
-                                    }else if(va % 3 == 1){
+                                    }else if(roll % 3 == 1){
                                         loadAd(GameRecord.getInstance().getCSJVedio(),1);
                                     }else{
                                         requestRewardAd();
