@@ -407,7 +407,7 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
 
     public void showLoading()
     {
-        Runnable downLoadThread = new Runnable() {
+        Runnable showDialog = new Runnable() {
             @Override
             public void run() {
                 try {
@@ -426,7 +426,7 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
                 }
             }
         };
-        runOnUiThread(downLoadThread);
+        runOnUiThread(showDialog);
     }
 
     public void initFilterBureau() {
