@@ -434,7 +434,7 @@ public class InvitaActivity extends AppCompatActivity implements RewardVideoADLi
                 (ViewGroup) binding.derecyclerView.getParent(), false);
         // One span with orientation 1 (vertical) and no reversal, so the grid behaves as a plain
         // vertical list.
-        binding.derecyclerView.setLayoutManager(new GridLayoutManager(this, 1,1,false));
+        binding.derecyclerView.setLayoutManager(new GridLayoutManager(this, 1,GridLayoutManager.VERTICAL,false));
         getWindowManager().getDefaultDisplay().getWidth();
 
         binding.derecyclerView.addItemDecoration(new GridSpacingItemDecoration(1, 10, true));  //设置Item的间距
