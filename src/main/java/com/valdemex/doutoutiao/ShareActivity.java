@@ -202,7 +202,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
         // stays null, so btnimage passes "" to loadImage and shareImage returns early.
         OKHttpInterface.getInstance().httpGet(MainActivity.HTTPPATH + "?s=ShareInfo/ShareImage&userId=" + userId, new CallBack() {
             @Override
-            public void accept(String tag) {
+            public void accept(String response) {
                 mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -214,7 +214,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                             // object is assigned before "url" is read. A response without "url"
                             // leaves object non-null, and shareImage then only logs the
                             // JSONException.
-                            object = new JSONObject(tag);
+                            object = new JSONObject(response);
                             imgPath = object.getString("url");
                             Glide.with(mContext).load(imgPath).into(binding.posterImg);
                         } catch (JSONException e) {
