@@ -89,7 +89,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
      * class. showAd posts to it, so the ad is shown on that thread.
      */
     private static Handler handler = new Handler();
-    private JSONObject object;
+    private JSONObject posterInfo;
     private IWXAPI api;
     private int userId = 0;
     private String imgPath;
@@ -198,7 +198,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                 e.printStackTrace();
             }
         }
-        // The response is parsed on the UI thread. Until it arrives, imgPath stays "" and object
+        // The response is parsed on the UI thread. Until it arrives, imgPath stays "" and posterInfo
         // stays null, so btnimage passes "" to loadImage and shareImage returns early.
         OKHttpInterface.getInstance().httpGet(MainActivity.HTTPPATH + "?s=ShareInfo/ShareImage&userId=" + userId, new CallBack() {
             @Override
@@ -211,11 +211,11 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                             return;
                         }
                         try {
-                            // object is assigned before "url" is read. A response without "url"
-                            // leaves object non-null, and shareImage then only logs the
+                            // posterInfo is assigned before "url" is read. A response without "url"
+                            // leaves posterInfo non-null, and shareImage then only logs the
                             // JSONException.
-                            object = new JSONObject(response);
-                            imgPath = object.getString("url");
+                            posterInfo = new JSONObject(response);
+                            imgPath = posterInfo.getString("url");
                             Glide.with(mContext).load(imgPath).into(binding.posterImg);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -461,11 +461,11 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
 
     public void shareImage() {
         // the poster info has not arrived yet
-        if (object == null) {
+        if (posterInfo == null) {
             return;
         }
         try {
-            shapeImage(object.getString("url"), 1);
+            shapeImage(posterInfo.getString("url"), 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -533,7 +533,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
             commomDialog.dismiss();
             commomDialog = null;
         }
-        object = null;
+        posterInfo = null;
         imgPath = null;
         ttAdManager = null;
         if (binding != null) {
