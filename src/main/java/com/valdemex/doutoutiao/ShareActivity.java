@@ -284,14 +284,14 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
      * has no MTA_CHANNEL entry.
      */
     public String getChannelId() {
-        String resultdata = "";
+        String channelId = "";
         try {
             ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            resultdata = appInfo.metaData.getString("MTA_CHANNEL");
+            channelId = appInfo.metaData.getString("MTA_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return resultdata;
+        return channelId;
     }
 
 
