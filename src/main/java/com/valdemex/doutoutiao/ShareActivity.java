@@ -898,7 +898,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
         showRewardVideoAd(null);
     }
 
-    private void showRewardVideoAd(KsVideoPlayConfig callerContext) {
+    private void showRewardVideoAd(KsVideoPlayConfig config) {
         // isAdEnable is checked, so an ad that the Ks SDK reports as not showable is skipped
         // silently.
         if (mRewardVideoAd != null && mRewardVideoAd.isAdEnable()) {
@@ -945,7 +945,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 3);
                 }
             });
-            mRewardVideoAd.showRewardVideoAd(this, callerContext);
+            mRewardVideoAd.showRewardVideoAd(this, config);
         }
     }
 
