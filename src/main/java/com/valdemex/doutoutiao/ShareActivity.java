@@ -233,8 +233,8 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
 
         //step4:创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
         mTTAdNative = ttAdManager.createAdNative(getApplicationContext());
-        // tag 0 opens an interstitial, with type flag % 2, so 0 or 1. Any other tag plays a reward
-        // video picked by flag % 3. For example, flag 47 gives 47 % 3 = 2, which requests the Ks
+        // tag 0 opens an interstitial, with type roll % 2, so 0 or 1. Any other tag plays a reward
+        // video picked by roll % 3. For example, roll 47 gives 47 % 3 = 2, which requests the Ks
         // video. The percentage argument is not read.
         AdRule.getInstance().exeMainRule(new CallBackRule() {
             @Override
@@ -246,8 +246,8 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                             try {
                                 Random rand = new Random();
                                 if (tag == 0) {
-                                    int flag = rand.nextInt(100);
-                                    jumpUnifiedInterstitial(flag % 2);
+                                    int roll = rand.nextInt(100);
+                                    jumpUnifiedInterstitial(roll % 2);
                                 } else {
                                     // Audio is paused and AutoSize is stopped for this activity
                                     // before any reward video. Each close callback (onAdClose,
@@ -258,10 +258,10 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                                     // Event code 0 is sent before every reward video. Code 3 is
                                     // sent on an ad click or when a download finishes.
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    int flag = rand.nextInt(100);
-                                    if (flag % 3 == 0) {
+                                    int roll = rand.nextInt(100);
+                                    if (roll % 3 == 0) {
                                         addVideoAD(GameRecord.getInstance().getGDTVedio());
-                                    } else if (flag % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd(GameRecord.getInstance().getCSJVedio(), 1);
                                     } else {
                                         requestRewardAd();
