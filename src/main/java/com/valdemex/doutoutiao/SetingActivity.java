@@ -76,7 +76,7 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
     private static String TAG = "SetingActivity";
     private ActivitySetBinding binding;
     private Switch rewardCallbackSwitch;
-    private SetingActivity mainActivity;
+    private SetingActivity setingActivity;
     private IWXAPI api;
     private TTAdManager ttAdManager;
     private TTAdNative mTTAdNative;
@@ -110,7 +110,7 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
         changStatusIconCollor(false);
 
         mContext = this;
-        mainActivity = this;
+        setingActivity = this;
         // onDestroy clears the shared handler, so a reopened page needs a new one
         if (handler == null) {
             handler = new Handler();
