@@ -244,12 +244,12 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
                                         requestRewardAd();
                                     }
                                 }
-                            } catch (Exception callBackRules) {
+                            } catch (Exception e) {
                                 Log.i("", "");
                             }
                         }
                     });
-                } catch (Exception callBackRules) {
+                } catch (Exception e) {
                     Log.i("", "");
                 }
             }
