@@ -150,19 +150,19 @@ public class InsideWebViewActivity extends AppCompatActivity implements
         isClickShipin = false;
         MainActivity.isClickShipin = false;
         container = this.findViewById(R.id.container);
-        labdesc = (TextView)this.findViewById(R.id.labdesc);
+        labdesc = this.findViewById(R.id.labdesc);
 
-        labsmall = (TextView)this.findViewById(R.id.labsmall);
-        labsmallmoney = (TextView)this.findViewById(R.id.labsmallmoney);
-        labthree = (TextView)this.findViewById(R.id.labthree);
-        labBtn = (TextView)this.findViewById(R.id.labBtn);
-        labNext = (TextView)this.findViewById(R.id.labNext);
-        linearBg = (LinearLayout)this.findViewById(R.id.linearBg);
-        linearBtn = (LinearLayout)this.findViewById(R.id.linearBtn);
-        linearNext = (LinearLayout)this.findViewById(R.id.linearNext);
-        linearPlay = (LinearLayout)this.findViewById(R.id.linearPlay);
-        frameCash = (FrameLayout)this.findViewById(R.id.frameCash);
-        frametitle = (FrameLayout)this.findViewById(R.id.frametitle);
+        labsmall = this.findViewById(R.id.labsmall);
+        labsmallmoney = this.findViewById(R.id.labsmallmoney);
+        labthree = this.findViewById(R.id.labthree);
+        labBtn = this.findViewById(R.id.labBtn);
+        labNext = this.findViewById(R.id.labNext);
+        linearBg = this.findViewById(R.id.linearBg);
+        linearBtn = this.findViewById(R.id.linearBtn);
+        linearNext = this.findViewById(R.id.linearNext);
+        linearPlay = this.findViewById(R.id.linearPlay);
+        frameCash = this.findViewById(R.id.frameCash);
+        frametitle = this.findViewById(R.id.frametitle);
         frameCash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
