@@ -121,7 +121,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
         final Window window = getWindow();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         //这里添加状态栏状态的条件
-        window.getDecorView().setSystemUiVisibility(1552);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         if( android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -150,19 +150,19 @@ public class InsideWebViewActivity extends AppCompatActivity implements
         isClickShipin = false;
         MainActivity.isClickShipin = false;
         container = this.findViewById(R.id.container);
-        labdesc = (TextView)this.findViewById(R.id.labdesc);
+        labdesc = this.findViewById(R.id.labdesc);
 
-        labsmall = (TextView)this.findViewById(R.id.labsmall);
-        labsmallmoney = (TextView)this.findViewById(R.id.labsmallmoney);
-        labthree = (TextView)this.findViewById(R.id.labthree);
-        labBtn = (TextView)this.findViewById(R.id.labBtn);
-        labNext = (TextView)this.findViewById(R.id.labNext);
-        linearBg = (LinearLayout)this.findViewById(R.id.linearBg);
-        linearBtn = (LinearLayout)this.findViewById(R.id.linearBtn);
-        linearNext = (LinearLayout)this.findViewById(R.id.linearNext);
-        linearPlay = (LinearLayout)this.findViewById(R.id.linearPlay);
-        frameCash = (FrameLayout)this.findViewById(R.id.frameCash);
-        frametitle = (FrameLayout)this.findViewById(R.id.frametitle);
+        labsmall = this.findViewById(R.id.labsmall);
+        labsmallmoney = this.findViewById(R.id.labsmallmoney);
+        labthree = this.findViewById(R.id.labthree);
+        labBtn = this.findViewById(R.id.labBtn);
+        labNext = this.findViewById(R.id.labNext);
+        linearBg = this.findViewById(R.id.linearBg);
+        linearBtn = this.findViewById(R.id.linearBtn);
+        linearNext = this.findViewById(R.id.linearNext);
+        linearPlay = this.findViewById(R.id.linearPlay);
+        frameCash = this.findViewById(R.id.frameCash);
+        frametitle = this.findViewById(R.id.frametitle);
         frameCash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -173,14 +173,14 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                                 isBtnClick = true;
                                 AudioPlay.getInstance(mContext).onAudio(mContext);
                                 //随机选择一家激励视频广告
-                                int xxx = new Random().nextInt(100);
+                                int roll = new Random().nextInt(100);
                                 if (jsonObject.getInt("answer") == 0) {
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    if (xxx % 3 == 0) {
+                                    if (roll % 3 == 0) {
                                         addVideoAD("" + userId, 0, "0", GameRecord.getInstance().getGDTVedio());
-                                    } else if (xxx % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd("" + userId, 0, "0", GameRecord.getInstance().getCSJVedio());
                                     } else {
                                         requestRewardAd("" + userId, 0, "0");
@@ -189,9 +189,9 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    if (xxx % 3 == 0) {
+                                    if (roll % 3 == 0) {
                                         addVideoAD("" + userId, 1, jsonObject.getString("money"), GameRecord.getInstance().getGDTVedio());
-                                    } else if (xxx % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd("" + userId, 1, jsonObject.getString("money"), GameRecord.getInstance().getCSJVedio());
                                     } else {
                                         requestRewardAd("" + userId, 1, jsonObject.getString("money"));
@@ -229,14 +229,14 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                             try {
                                 isBtnClick = true;
                                 AudioPlay.getInstance(mContext).onAudio(mContext);
-                                int xxx = new Random().nextInt(100);
+                                int roll = new Random().nextInt(100);
                                 if (jsonObject.getInt("answer") == 0) {
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    if (xxx % 3 == 0) {
+                                    if (roll % 3 == 0) {
                                         addVideoAD("" + userId, 0, "0", GameRecord.getInstance().getGDTVedio());
-                                    } else if (xxx % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd("" + userId, 0, "0", GameRecord.getInstance().getCSJVedio());
                                     } else {
                                         requestRewardAd("" + userId, 0, "0");
@@ -245,9 +245,9 @@ public class InsideWebViewActivity extends AppCompatActivity implements
                                     AudioPlay.getInstance(mContext).onPause();
                                     AutoSizeConfig.getInstance().stop(mContext);
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    if (xxx % 3 == 0) {
+                                    if (roll % 3 == 0) {
                                         addVideoAD("" + userId, 1, jsonObject.getString("money"), GameRecord.getInstance().getGDTVedio());
-                                    } else if (xxx % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd("" + userId, 1, jsonObject.getString("money"), GameRecord.getInstance().getCSJVedio());
                                     } else {
                                         requestRewardAd("" + userId, 1, jsonObject.getString("money"));
@@ -366,7 +366,7 @@ public class InsideWebViewActivity extends AppCompatActivity implements
      */
     public void changStatusIconCollor(boolean colorDart) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             View decorView = getWindow().getDecorView();
 
@@ -663,13 +663,13 @@ public class InsideWebViewActivity extends AppCompatActivity implements
     public void onClose() {
         if(isClickShipin) {
             Random random = new Random();
-            int xxx = random.nextInt(100);
+            int roll = random.nextInt(100);
             AudioPlay.getInstance(mContext).onPause();
             AutoSizeConfig.getInstance().stop(this);
             StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-            if (xxx % 3 == 0) {
+            if (roll % 3 == 0) {
                 addVideoAD("" + userId, 0, "0", GameRecord.getInstance().getGDTVedio());
-            } else if (xxx % 3 == 1) {
+            } else if (roll % 3 == 1) {
                 loadAd("" + userId, 0, "0", GameRecord.getInstance().getCSJVedio());
             } else {
                 requestRewardAd("" + userId, 0, "0");
@@ -996,9 +996,9 @@ public class InsideWebViewActivity extends AppCompatActivity implements
         isBtnClick = false;
         ShapeLoading.getInstance().hitLoading();
         // 0：视频类激励广告，1：页面类激励广告
-        if (rewardVideoAD.getRewardAdType() == 0) {
+        if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_VIDEO) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel() + " ,video duration = " + rewardVideoAD.getVideoDuration());
-        } else if (rewardVideoAD.getRewardAdType() == 1) {
+        } else if (rewardVideoAD.getRewardAdType() == RewardVideoAD.REWARD_TYPE_PAGE) {
             Log.d(TAG, "eCPMLevel = " + rewardVideoAD.getECPMLevel());
         }
 
@@ -1080,11 +1080,11 @@ public class InsideWebViewActivity extends AppCompatActivity implements
             mUrl = MainActivity.HTTPPATH+"?s=/Subject/resurrection&userId="+userId;
         }else {
             Random random = new Random();
-            int xxx = (int) (random.nextFloat() * 4);
-            xxx = xxx + 1;
-            double xxx1 = this.gold * xxx;
+            int multiple = (int) (random.nextFloat() * 4);
+            multiple = multiple + 1;
+            double money = this.gold * multiple;
 
-            mUrl = MainActivity.HTTPPATH+"?s=/Subject/onReceive&userId="+userId+"&money="+xxx1;
+            mUrl = MainActivity.HTTPPATH+"?s=/Subject/onReceive&userId="+userId+"&money="+money;
             System.out.println();
         }
         OKHttpInterface.getInstance().httpGet(mUrl, new CallBack() {
@@ -1112,10 +1112,10 @@ public class InsideWebViewActivity extends AppCompatActivity implements
 
         if(!ManageActivity.getInstance().isActivity("UnifiedInterstitialActivity")) {
             ManageActivity.getInstance().addActivity("UnifiedInterstitialActivity");
-            int xxx = new Random().nextInt(100);
+            int roll = new Random().nextInt(100);
             Intent intent = new Intent(this, UnifiedInterstitialActivity.class);
             intent.putExtra("postId", GameRecord.getInstance().getCSJChaPing());
-            intent.putExtra("type", (xxx % 2));
+            intent.putExtra("type", (roll % 2));
             startActivity(intent);
         }
     }

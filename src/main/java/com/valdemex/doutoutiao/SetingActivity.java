@@ -76,7 +76,7 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
     private static String TAG = "SetingActivity";
     private ActivitySetBinding binding;
     private Switch rewardCallbackSwitch;
-    private SetingActivity mainActivity;
+    private SetingActivity setingActivity;
     private IWXAPI api;
     private TTAdManager ttAdManager;
     private TTAdNative mTTAdNative;
@@ -110,7 +110,7 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
         changStatusIconCollor(false);
 
         mContext = this;
-        mainActivity = this;
+        setingActivity = this;
         // onDestroy clears the shared handler, so a reopened page needs a new one
         if (handler == null) {
             handler = new Handler();
@@ -244,12 +244,12 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
                                         requestRewardAd();
                                     }
                                 }
-                            } catch (Exception callBackRules) {
+                            } catch (Exception e) {
                                 Log.i("", "");
                             }
                         }
                     });
-                } catch (Exception callBackRules) {
+                } catch (Exception e) {
                     Log.i("", "");
                 }
             }
@@ -277,7 +277,7 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
      * untouched; below API 23 it does nothing.
      */
     public void changStatusIconCollor(boolean isWhiteColor) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View viewTree = getWindow().getDecorView();
             if (null != viewTree) {
                 int vis = viewTree.getSystemUiVisibility();

@@ -89,7 +89,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
      * class. showAd posts to it, so the ad is shown on that thread.
      */
     private static Handler handler = new Handler();
-    private JSONObject object;
+    private JSONObject posterInfo;
     private IWXAPI api;
     private int userId = 0;
     private String imgPath;
@@ -141,7 +141,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
         changStatusIconCollor(false);
         // SDK_INT is always above 9 on any device this builds for, so this always runs. permitAll
         // lifts StrictMode's checks for this thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -198,11 +198,11 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                 e.printStackTrace();
             }
         }
-        // The response is parsed on the UI thread. Until it arrives, imgPath stays "" and object
+        // The response is parsed on the UI thread. Until it arrives, imgPath stays "" and posterInfo
         // stays null, so btnimage passes "" to loadImage and shareImage returns early.
         OKHttpInterface.getInstance().httpGet(MainActivity.HTTPPATH + "?s=ShareInfo/ShareImage&userId=" + userId, new CallBack() {
             @Override
-            public void accept(String tag) {
+            public void accept(String response) {
                 mainActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -211,11 +211,11 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                             return;
                         }
                         try {
-                            // object is assigned before "url" is read. A response without "url"
-                            // leaves object non-null, and shareImage then only logs the
+                            // posterInfo is assigned before "url" is read. A response without "url"
+                            // leaves posterInfo non-null, and shareImage then only logs the
                             // JSONException.
-                            object = new JSONObject(tag);
-                            imgPath = object.getString("url");
+                            posterInfo = new JSONObject(response);
+                            imgPath = posterInfo.getString("url");
                             Glide.with(mContext).load(imgPath).into(binding.posterImg);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -233,8 +233,8 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
 
         //step4:创建TTAdNative对象,createAdNative(Context context) banner广告context需要传入Activity对象
         mTTAdNative = ttAdManager.createAdNative(getApplicationContext());
-        // tag 0 opens an interstitial, with type flag % 2, so 0 or 1. Any other tag plays a reward
-        // video picked by flag % 3. For example, flag 47 gives 47 % 3 = 2, which requests the Ks
+        // tag 0 opens an interstitial, with type roll % 2, so 0 or 1. Any other tag plays a reward
+        // video picked by roll % 3. For example, roll 47 gives 47 % 3 = 2, which requests the Ks
         // video. The percentage argument is not read.
         AdRule.getInstance().exeMainRule(new CallBackRule() {
             @Override
@@ -246,8 +246,8 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                             try {
                                 Random rand = new Random();
                                 if (tag == 0) {
-                                    int flag = rand.nextInt(100);
-                                    jumpUnifiedInterstitial(flag % 2);
+                                    int roll = rand.nextInt(100);
+                                    jumpUnifiedInterstitial(roll % 2);
                                 } else {
                                     // Audio is paused and AutoSize is stopped for this activity
                                     // before any reward video. Each close callback (onAdClose,
@@ -258,10 +258,10 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                                     // Event code 0 is sent before every reward video. Code 3 is
                                     // sent on an ad click or when a download finishes.
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
-                                    int flag = rand.nextInt(100);
-                                    if (flag % 3 == 0) {
+                                    int roll = rand.nextInt(100);
+                                    if (roll % 3 == 0) {
                                         addVideoAD(GameRecord.getInstance().getGDTVedio());
-                                    } else if (flag % 3 == 1) {
+                                    } else if (roll % 3 == 1) {
                                         loadAd(GameRecord.getInstance().getCSJVedio(), 1);
                                     } else {
                                         requestRewardAd();
@@ -284,14 +284,14 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
      * has no MTA_CHANNEL entry.
      */
     public String getChannelId() {
-        String resultdata = "";
+        String channelId = "";
         try {
             ApplicationInfo appInfo = this.getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            resultdata = appInfo.metaData.getString("MTA_CHANNEL");
+            channelId = appInfo.metaData.getString("MTA_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return resultdata;
+        return channelId;
     }
 
 
@@ -445,7 +445,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
      * for light icons. Nothing happens below API 23, where the flag does not exist.
      */
     public void changStatusIconCollor(boolean dark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
@@ -461,11 +461,11 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
 
     public void shareImage() {
         // the poster info has not arrived yet
-        if (object == null) {
+        if (posterInfo == null) {
             return;
         }
         try {
-            shapeImage(object.getString("url"), 1);
+            shapeImage(posterInfo.getString("url"), 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -533,7 +533,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
             commomDialog.dismiss();
             commomDialog = null;
         }
-        object = null;
+        posterInfo = null;
         imgPath = null;
         ttAdManager = null;
         if (binding != null) {
@@ -898,7 +898,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
         showRewardVideoAd(null);
     }
 
-    private void showRewardVideoAd(KsVideoPlayConfig callerContext) {
+    private void showRewardVideoAd(KsVideoPlayConfig config) {
         // isAdEnable is checked, so an ad that the Ks SDK reports as not showable is skipped
         // silently.
         if (mRewardVideoAd != null && mRewardVideoAd.isAdEnable()) {
@@ -945,7 +945,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 3);
                 }
             });
-            mRewardVideoAd.showRewardVideoAd(this, callerContext);
+            mRewardVideoAd.showRewardVideoAd(this, config);
         }
     }
 
