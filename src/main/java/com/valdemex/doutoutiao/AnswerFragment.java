@@ -109,29 +109,29 @@ public class AnswerFragment  extends Fragment{
     public void inintData(View view){
         firstHome = MainActivity.HTTPPATH+"?s=/Game";
 
-        containerOne = (ViewGroup)view.findViewById(R.id.bannerContainer);
+        containerOne = view.findViewById(R.id.bannerContainer);
         isClick = false;
         isClock = false;
         clockNum = 5;
-        labmoney = (TextView)view.findViewById(R.id.money);
-        topicNum = (TextView)view.findViewById(R.id.topicNum);
-        topicYesNum = (TextView)view.findViewById(R.id.topicYesNum);
-        subject = (TextView)view.findViewById(R.id.subject);
-        labtips = (TextView)view.findViewById(R.id.labtips);
-        labspeed = (TextView)view.findViewById(R.id.labspeed);
-        labanswer1 = (TextView)view.findViewById(R.id.labanswer1);
-        labanswer2 = (TextView)view.findViewById(R.id.labanswer2);
-        labCashNum = (TextView)view.findViewById(R.id.labCashNum);
-        linearCash = (ImageView)view.findViewById(R.id.btnCash);
-        imgClockNum = (ImageView)view.findViewById(R.id.clockNum);
-        mTaskScoreBar = (ProgressBar) view.findViewById(R.id.mTaskScoreBar);
-        frameanswer1 = (FrameLayout) view.findViewById(R.id.frameanswer1);
-        frameanswer2 = (FrameLayout) view.findViewById(R.id.frameanswer2);
-        linearRed = (LinearLayout) view.findViewById(R.id.linearRed);
-        linearClock = (LinearLayout) view.findViewById(R.id.linearClock);
-        linearvideo = (LinearLayout) view.findViewById(R.id.linearvideo);
-        invitefriend = (ImageView) view.findViewById(R.id.invitefriend);
-        receivemoneygif = (ImageView) view.findViewById(R.id.receivemoneygif);
+        labmoney = view.findViewById(R.id.money);
+        topicNum = view.findViewById(R.id.topicNum);
+        topicYesNum = view.findViewById(R.id.topicYesNum);
+        subject = view.findViewById(R.id.subject);
+        labtips = view.findViewById(R.id.labtips);
+        labspeed = view.findViewById(R.id.labspeed);
+        labanswer1 = view.findViewById(R.id.labanswer1);
+        labanswer2 = view.findViewById(R.id.labanswer2);
+        labCashNum = view.findViewById(R.id.labCashNum);
+        linearCash = view.findViewById(R.id.btnCash);
+        imgClockNum = view.findViewById(R.id.clockNum);
+        mTaskScoreBar = view.findViewById(R.id.mTaskScoreBar);
+        frameanswer1 = view.findViewById(R.id.frameanswer1);
+        frameanswer2 = view.findViewById(R.id.frameanswer2);
+        linearRed = view.findViewById(R.id.linearRed);
+        linearClock = view.findViewById(R.id.linearClock);
+        linearvideo = view.findViewById(R.id.linearvideo);
+        invitefriend = view.findViewById(R.id.invitefriend);
+        receivemoneygif = view.findViewById(R.id.receivemoneygif);
 
         linearClock.setVisibility(View.VISIBLE);
         // RESOURCE caches the decoded GIF on disk rather than the raw source.
