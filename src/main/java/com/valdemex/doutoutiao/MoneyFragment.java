@@ -95,10 +95,10 @@ public class MoneyFragment extends Fragment {
                 e.printStackTrace();
             }
         }
-        containerOne = (ViewGroup) view.findViewById(R.id.containerOne);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        linearBg = (LinearLayout) view.findViewById(R.id.linearBg);
-        labTips = (TextView) view.findViewById(R.id.labTips);
+        containerOne = view.findViewById(R.id.containerOne);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        linearBg = view.findViewById(R.id.linearBg);
+        labTips = view.findViewById(R.id.labTips);
         WindowManager wm = (WindowManager) MainActivity.mainActivity.getSystemService(Context.WINDOW_SERVICE);
 
         w = wm.getDefaultDisplay().getWidth();
