@@ -87,8 +87,8 @@ public class AnswerFragment  extends Fragment{
     private TextView labtips, subject, topicYesNum;
     private TextView labanswer1, labanswer2;
     private ProgressBar mTaskScoreBar;
-    private Timer timer,timer1;
-    private TimerTask timerTask,timerTask1;
+    private Timer timer,bannerTimer;
+    private TimerTask timerTask,bannerTimerTask;
     private boolean isClick;
 
     public ViewGroup containerOne;
@@ -213,20 +213,20 @@ public class AnswerFragment  extends Fragment{
         });
 
         MainActivity.mainActivity.bannerContainer = containerOne;
-        timer1 = new Timer();
+        bannerTimer = new Timer();
         // This is a one-shot task that shows the banner about one second after the view is built.
         // It cancels its own timer so nothing is left for release to cancel.
-        timerTask1 = new TimerTask() {
+        bannerTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (timer1 != null) {
-                    timer1.cancel();
-                    timer1 = null;
+                if (bannerTimer != null) {
+                    bannerTimer.cancel();
+                    bannerTimer = null;
                 }
 
-                if (timerTask1 != null) {
-                    timerTask1.cancel();
-                    timerTask1 = null;
+                if (bannerTimerTask != null) {
+                    bannerTimerTask.cancel();
+                    bannerTimerTask = null;
                 }
 
 
@@ -234,7 +234,7 @@ public class AnswerFragment  extends Fragment{
             }
         };
 
-        timer1.schedule(timerTask1, 1000);
+        bannerTimer.schedule(bannerTimerTask, 1000);
 
 
     }
@@ -743,14 +743,14 @@ public class AnswerFragment  extends Fragment{
      */
     public void release(){
 
-        if (timer1 != null) {
-            timer1.cancel();
-            timer1 = null;
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
         }
 
-        if (timerTask1 != null) {
-            timerTask1.cancel();
-            timerTask1 = null;
+        if (bannerTimerTask != null) {
+            bannerTimerTask.cancel();
+            bannerTimerTask = null;
         }
 
         if (timer != null) {
