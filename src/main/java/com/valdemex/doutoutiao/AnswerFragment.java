@@ -79,7 +79,7 @@ public class AnswerFragment  extends Fragment{
 
     private String firstHome;
     private TextView labCashNum,labmoney, topicNum,labspeed;
-    private ImageView imgClockNum, linearCash,invitefriend,receivemoneygif;
+    private ImageView imgClockNum, btnCash,invitefriend,receivemoneygif;
     private LinearLayout linearClock,linearRed,linearvideo;
     private FrameLayout frameanswer1,frameanswer2;
     private boolean isClock,isResLoad = false;
@@ -122,7 +122,7 @@ public class AnswerFragment  extends Fragment{
         labanswer1 = view.findViewById(R.id.labanswer1);
         labanswer2 = view.findViewById(R.id.labanswer2);
         labCashNum = view.findViewById(R.id.labCashNum);
-        linearCash = view.findViewById(R.id.btnCash);
+        btnCash = view.findViewById(R.id.btnCash);
         imgClockNum = view.findViewById(R.id.clockNum);
         mTaskScoreBar = view.findViewById(R.id.mTaskScoreBar);
         frameanswer1 = view.findViewById(R.id.frameanswer1);
@@ -138,7 +138,7 @@ public class AnswerFragment  extends Fragment{
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(this).load(R.drawable.receive_money_gif).apply(requestOptions).into(receivemoneygif);
         imgClockNum.setBackgroundResource(R.drawable.num_5);
-        linearCash.setOnClickListener(new View.OnClickListener() {
+        btnCash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AudioPlay.getInstance(MainActivity.mainActivity).onAudio(MainActivity.mainActivity);
