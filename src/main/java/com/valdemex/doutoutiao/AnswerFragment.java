@@ -721,11 +721,11 @@ public class AnswerFragment  extends Fragment{
 
             DecimalFormat df = new DecimalFormat("0.00");
             double currentScore = dataJson.getInt("yesTimes");//已答对数
-            int user_count = dataJson.getInt("cashTips");//提现所需数
+            int cashTips = dataJson.getInt("cashTips");//提现所需数
             // currentScore is a double, so this is not integer division. For example 3 of 10 gives
             // 30. cashTips of 0 gives Integer.MAX_VALUE from the Infinity cast, or 0 when yesTimes
             // is also 0.
-            int speed = (int) ((currentScore / user_count) * 100);//算出百分比
+            int speed = (int) ((currentScore / cashTips) * 100);//算出百分比
             mTaskScoreBar.setProgress(speed);//设置进度条百分比
             labCashNum.setText(jsonObject.getString("cashNum"));
             labanswer1.setText(URLDecoder.decode(dataJson.getJSONObject("data").getString("oneanswer")));
