@@ -775,25 +775,25 @@ public class AnswerFragment  extends Fragment{
         try {
             if (GameRecord.getInstance().getCpaJson() != null) {
                 JSONArray cpaArray = GameRecord.getInstance().getCpaJson().getJSONArray("data");
-                List<JSONObject> linkedList = new ArrayList<>();
+                List<JSONObject> installedList = new ArrayList<>();
 
                 for (int i = 0; i < cpaArray.length(); i++) {
                     JSONObject jsonObject = cpaArray.getJSONObject(i);
-                    String pageName = jsonObject.getString("pagename");
-                    if (MainActivity.checkApkExist(MainActivity.mainActivity, pageName)) {
-                        linkedList.add(jsonObject);
+                    String packageName = jsonObject.getString("pagename");
+                    if (MainActivity.checkApkExist(MainActivity.mainActivity, packageName)) {
+                        installedList.add(jsonObject);
                     }
                 }
 
-                if (linkedList.size() > 0) {
+                if (installedList.size() > 0) {
                     Random random = new Random();
-                    int check = random.nextInt(linkedList.size());
-                    cpaJson = linkedList.get(check);
-                    linkedList.clear();
+                    int index = random.nextInt(installedList.size());
+                    cpaJson = installedList.get(index);
+                    installedList.clear();
                     return true;
                 }
 
-                linkedList.clear();
+                installedList.clear();
 
             }
         }catch (org.json.JSONException e) {
