@@ -92,7 +92,7 @@ public class AnswerFragment  extends Fragment{
     private boolean isClick;
 
     public ViewGroup containerOne;
-    private JSONObject jsonObject;
+    private JSONObject subjectJson;
     private int clockNum;
     @Nullable
     @Override
@@ -255,7 +255,7 @@ public class AnswerFragment  extends Fragment{
         }
 
         // No question has come yet when both tries to load it failed.
-        if (MainActivity.mainActivity.isNext || jsonObject == null){
+        if (MainActivity.mainActivity.isNext || subjectJson == null){
             Utils.Toast(mainActivity, "努力加载数据中....");
             isClick = false;
             return;
@@ -274,7 +274,7 @@ public class AnswerFragment  extends Fragment{
                 // no separators. For example SDK 28, user id 1024 and position id 7 append
                 // "2810247" after the IMEI, so any reordering changes the keycode.
                 String key = Constant.keyAppsecret + MainActivity.mainActivity.saveIMEI + sdk + userid
-                        + jsonObject.getJSONObject("data").getInt("positionid");
+                        + subjectJson.getJSONObject("data").getInt("positionid");
 
                 // The MD5 digest is lower-cased before sending, so keycode is always lower-case
                 // hex.
@@ -284,9 +284,9 @@ public class AnswerFragment  extends Fragment{
                 formBodyUser = new FormBody.Builder()
                         .add("userId", "" + userid)
                         .add("clickType", "" + num)
-                        .add("taskId", "" + jsonObject.getJSONObject("data").getInt("positionid"))
-                        .add("tipsNum", "" + jsonObject.getInt("tipsNum"))
-                        .add("myMoney", "" + jsonObject.getString("money"))
+                        .add("taskId", "" + subjectJson.getJSONObject("data").getInt("positionid"))
+                        .add("tipsNum", "" + subjectJson.getInt("tipsNum"))
+                        .add("myMoney", "" + subjectJson.getString("money"))
                         .add("channelid", "" + mainActivity.getChannelId())
                         .add("keycode", "" + keycode)
                         .build();
@@ -706,10 +706,10 @@ public class AnswerFragment  extends Fragment{
             MainActivity.mainActivity.isNext = false;
             JSONObject dataJson = new JSONObject(str);
 
-            jsonObject = dataJson;
+            subjectJson = dataJson;
 
 
-            GameRecord.getInstance().setJsonObject(jsonObject);
+            GameRecord.getInstance().setJsonObject(subjectJson);
 
             topicNum.setText("第" + dataJson.getInt("subjectTimes") + "题");
             topicYesNum.setText(dataJson.getString("yesTimes"));
@@ -727,7 +727,7 @@ public class AnswerFragment  extends Fragment{
             // is also 0.
             int speed = (int) ((currentScore / cashTips) * 100);//算出百分比
             mTaskScoreBar.setProgress(speed);//设置进度条百分比
-            labCashNum.setText(jsonObject.getString("cashNum"));
+            labCashNum.setText(subjectJson.getString("cashNum"));
             labanswer1.setText(URLDecoder.decode(dataJson.getJSONObject("data").getString("oneanswer")));
             labanswer2.setText(URLDecoder.decode(dataJson.getJSONObject("data").getString("towanswer")));
 
