@@ -76,7 +76,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
             Manifest.permission.GET_TASKS
     };
     public static Activity mContext;
-    public static SignInActivity mainActivity;
+    public static SignInActivity signInActivity;
     private IWXAPI api;
     private static final String TAG = "SignInActivity";
 
@@ -89,7 +89,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mainActivity = this;
+        signInActivity = this;
         StatusBarUtil.setTransparent(this);
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         android.view.Window window = getWindow();
@@ -215,7 +215,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                                 getWXUserInfo(access_token, openid);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                mainActivity.runOnUiThread(() -> Utils.Toast(mainActivity, "微信登陆失败"));
+                                signInActivity.runOnUiThread(() -> Utils.Toast(signInActivity, "微信登陆失败"));
                             }
                         }
                     });
@@ -240,7 +240,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                             JSONObject resultJson;
                             try {
                                 Log.v("微信用户信息", response);
-                                String readChannelId = CheckFile.getInstance().getFileContent(mainActivity.getChannelId());
+                                String readChannelId = CheckFile.getInstance().getFileContent(signInActivity.getChannelId());
                                 JSONObject objChannel = new JSONObject(readChannelId);
                                 String OAID = objChannel.getString("imei");
                                 resultJson = new JSONObject(response);
@@ -262,7 +262,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                                 checkUserInfo(map);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                mainActivity.runOnUiThread(() -> Utils.Toast(mainActivity, "微信登陆失败"));
+                                signInActivity.runOnUiThread(() -> Utils.Toast(signInActivity, "微信登陆失败"));
                             }
                         }
                     });
@@ -343,22 +343,22 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                     if (resultJson.getInt("code") == 0) {
                         requestUserInfo();
                     } else if (resultJson.getInt("code") == -1) {
-                        mainActivity.runOnUiThread(new Runnable() {
+                        signInActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    Utils.Toast(mainActivity, "微信登陆失败");
+                                    Utils.Toast(signInActivity, "微信登陆失败");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         });
                     } else if (resultJson.getInt("code") == -2) {
-                        mainActivity.runOnUiThread(new Runnable() {
+                        signInActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    Utils.Toast(mainActivity, "您的微信账号已存在，请换其他微信再登录");
+                                    Utils.Toast(signInActivity, "您的微信账号已存在，请换其他微信再登录");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -388,7 +388,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                 try {
                     JSONObject levelData = new JSONObject(response);
                     GameRecord.getInstance().setGameData(levelData);
-                    mainActivity.runOnUiThread(new Runnable() {
+                    signInActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -400,7 +400,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mainActivity.runOnUiThread(() -> Utils.Toast(mainActivity, "微信登陆失败"));
+                    signInActivity.runOnUiThread(() -> Utils.Toast(signInActivity, "微信登陆失败"));
                 } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }

@@ -42,7 +42,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            SignInActivity.mainActivity.sendCode(((SendAuth.Resp) resp).code);
+            SignInActivity.signInActivity.sendCode(((SendAuth.Resp) resp).code);
         }
     }
 }
