@@ -92,11 +92,11 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
         signInActivity = this;
         StatusBarUtil.setTransparent(this);
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        android.view.Window window = getWindow();
+        android.view.Window window = ((SignInActivity) this).getWindow();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setNavigationBarColor(Color.BLACK);
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -277,7 +277,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
      * 设置状态栏字体为黑色或白色
      */
     public void changStatusIconCollor(boolean setDark) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             android.view.Window window = ((SignInActivity) this).getWindow();
             View decorView = window.getDecorView();
             if (decorView != null) {
