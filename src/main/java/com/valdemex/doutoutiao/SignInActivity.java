@@ -92,7 +92,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
         signInActivity = this;
         StatusBarUtil.setTransparent(this);
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
-        android.view.Window window = ((SignInActivity) this).getWindow();
+        android.view.Window window = getWindow();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -278,7 +278,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
      */
     public void changStatusIconCollor(boolean setDark) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            android.view.Window window = ((SignInActivity) this).getWindow();
+            android.view.Window window = getWindow();
             View decorView = window.getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
