@@ -413,14 +413,14 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
      * 获取Manifest文件内的meta-data
      */
     public String getChannelId() {
-        String msg = "";
+        String channelId = "";
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            msg = appInfo.metaData.getString("MTA_CHANNEL");
+            channelId = appInfo.metaData.getString("MTA_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return msg;
+        return channelId;
     }
 
     /**
