@@ -295,17 +295,17 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
     /**
      * 检测微信信息提交后台
      */
-    public void checkUserInfo(Map<String, Object> obj) {
-        JSONObject jsonObject = new JSONObject(obj);
+    public void checkUserInfo(Map<String, Object> userInfo) {
+        JSONObject jsonObject = new JSONObject(userInfo);
 
         String url = MainActivity.HTTPPATH + "?s=/UserInfo/updateWeiXin";
-        String openId = (String) obj.get("openid");
-        String nickName = (String) obj.get("nickname");
-        String headImg = (String) obj.get("headimgurl");
-        String sex = (String) obj.get("sex");
+        String openId = (String) userInfo.get("openid");
+        String nickName = (String) userInfo.get("nickname");
+        String headImg = (String) userInfo.get("headimgurl");
+        String sex = (String) userInfo.get("sex");
 
-        String saveIMEI = (String) obj.get("imei");
-        String msaOAID = (String) obj.get("msaOAID");
+        String saveIMEI = (String) userInfo.get("imei");
+        String msaOAID = (String) userInfo.get("msaOAID");
         String imei;
         String verSDK;
 
@@ -316,7 +316,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
             saveIMEI = "";
         }
 
-        verSDK = "" + obj.get("verSDK");
+        verSDK = "" + userInfo.get("verSDK");
         String channelId = getChannelId();
 
         String waitMd5 = Constant.keyAppsecret + imei + verSDK + channelId;
