@@ -45,9 +45,8 @@ public class UnifiedInterstitialActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);// 隐藏标题
         final Window window = getWindow();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-        // 0x00000010 is SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
         final int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
-                | 0x00000010;
+                | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
         window.getDecorView().setSystemUiVisibility(option);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // setNavigationBarColor exists only from API 21.
