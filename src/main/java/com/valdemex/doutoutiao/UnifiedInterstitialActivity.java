@@ -70,12 +70,12 @@ public class UnifiedInterstitialActivity extends AppCompatActivity {
      * true sets LIGHT_STATUS_BAR for dark icons and false clears it. Other visibility flags are
      * preserved, and below API 23 this does nothing.
      */
-    public void changStatusIconCollor(boolean move) {
+    public void changStatusIconCollor(boolean setDark) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decorView = getWindow().getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
-                if (move) {
+                if (setDark) {
                     vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                 } else {
                     vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
