@@ -3,6 +3,7 @@ package com.valdemex.doutoutiao;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -498,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements CustomAdapt, Rewa
         StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
         KsScene scene = new KsScene.Builder(GameRecord.getInstance().getKuaiShouVedio())
                 .setBackUrl("ksad://returnback")
-                .screenOrientation(1)
+                .screenOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 .build();
         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager.RewardVideoAdListener() {
             @Override
