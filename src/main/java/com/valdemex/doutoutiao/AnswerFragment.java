@@ -245,7 +245,7 @@ public class AnswerFragment  extends Fragment{
      * Posts the chosen answer with a keycode derived from the secret, device and question, then
      * hands the reply to jumpInside.
      */
-    public void clickAnswer(int num){
+    public void clickAnswer(int clickType){
         // An answer is accepted only after the countdown has set isClock. Each early return clears
         // isClick so the user can tap again.
         if (! isClock){
@@ -283,7 +283,7 @@ public class AnswerFragment  extends Fragment{
 
                 formBodyUser = new FormBody.Builder()
                         .add("userId", "" + userid)
-                        .add("clickType", "" + num)
+                        .add("clickType", "" + clickType)
                         .add("taskId", "" + subjectJson.getJSONObject("data").getInt("positionid"))
                         .add("tipsNum", "" + subjectJson.getInt("tipsNum"))
                         .add("myMoney", "" + subjectJson.getString("money"))
