@@ -79,7 +79,7 @@ public class AnswerFragment  extends Fragment{
 
     private String firstHome;
     private TextView labCashNum,labmoney, topicNum,labspeed;
-    private ImageView imgClockNum, linearCash,invitefriend,receivemoneygif;
+    private ImageView imgClockNum, btnCash,invitefriend,receivemoneygif;
     private LinearLayout linearClock,linearRed,linearvideo;
     private FrameLayout frameanswer1,frameanswer2;
     private boolean isClock,isResLoad = false;
@@ -87,12 +87,12 @@ public class AnswerFragment  extends Fragment{
     private TextView labtips, subject, topicYesNum;
     private TextView labanswer1, labanswer2;
     private ProgressBar mTaskScoreBar;
-    private Timer timer,timer1;
-    private TimerTask timerTask,timerTask1;
+    private Timer timer,bannerTimer;
+    private TimerTask timerTask,bannerTimerTask;
     private boolean isClick;
 
     public ViewGroup containerOne;
-    private JSONObject jsonObject;
+    private JSONObject subjectJson;
     private int clockNum;
     @Nullable
     @Override
@@ -109,36 +109,36 @@ public class AnswerFragment  extends Fragment{
     public void inintData(View view){
         firstHome = MainActivity.HTTPPATH+"?s=/Game";
 
-        containerOne = (ViewGroup)view.findViewById(R.id.bannerContainer);
+        containerOne = view.findViewById(R.id.bannerContainer);
         isClick = false;
         isClock = false;
         clockNum = 5;
-        labmoney = (TextView)view.findViewById(R.id.money);
-        topicNum = (TextView)view.findViewById(R.id.topicNum);
-        topicYesNum = (TextView)view.findViewById(R.id.topicYesNum);
-        subject = (TextView)view.findViewById(R.id.subject);
-        labtips = (TextView)view.findViewById(R.id.labtips);
-        labspeed = (TextView)view.findViewById(R.id.labspeed);
-        labanswer1 = (TextView)view.findViewById(R.id.labanswer1);
-        labanswer2 = (TextView)view.findViewById(R.id.labanswer2);
-        labCashNum = (TextView)view.findViewById(R.id.labCashNum);
-        linearCash = (ImageView)view.findViewById(R.id.btnCash);
-        imgClockNum = (ImageView)view.findViewById(R.id.clockNum);
-        mTaskScoreBar = (ProgressBar) view.findViewById(R.id.mTaskScoreBar);
-        frameanswer1 = (FrameLayout) view.findViewById(R.id.frameanswer1);
-        frameanswer2 = (FrameLayout) view.findViewById(R.id.frameanswer2);
-        linearRed = (LinearLayout) view.findViewById(R.id.linearRed);
-        linearClock = (LinearLayout) view.findViewById(R.id.linearClock);
-        linearvideo = (LinearLayout) view.findViewById(R.id.linearvideo);
-        invitefriend = (ImageView) view.findViewById(R.id.invitefriend);
-        receivemoneygif = (ImageView) view.findViewById(R.id.receivemoneygif);
+        labmoney = view.findViewById(R.id.money);
+        topicNum = view.findViewById(R.id.topicNum);
+        topicYesNum = view.findViewById(R.id.topicYesNum);
+        subject = view.findViewById(R.id.subject);
+        labtips = view.findViewById(R.id.labtips);
+        labspeed = view.findViewById(R.id.labspeed);
+        labanswer1 = view.findViewById(R.id.labanswer1);
+        labanswer2 = view.findViewById(R.id.labanswer2);
+        labCashNum = view.findViewById(R.id.labCashNum);
+        btnCash = view.findViewById(R.id.btnCash);
+        imgClockNum = view.findViewById(R.id.clockNum);
+        mTaskScoreBar = view.findViewById(R.id.mTaskScoreBar);
+        frameanswer1 = view.findViewById(R.id.frameanswer1);
+        frameanswer2 = view.findViewById(R.id.frameanswer2);
+        linearRed = view.findViewById(R.id.linearRed);
+        linearClock = view.findViewById(R.id.linearClock);
+        linearvideo = view.findViewById(R.id.linearvideo);
+        invitefriend = view.findViewById(R.id.invitefriend);
+        receivemoneygif = view.findViewById(R.id.receivemoneygif);
 
         linearClock.setVisibility(View.VISIBLE);
         // RESOURCE caches the decoded GIF on disk rather than the raw source.
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(this).load(R.drawable.receive_money_gif).apply(requestOptions).into(receivemoneygif);
         imgClockNum.setBackgroundResource(R.drawable.num_5);
-        linearCash.setOnClickListener(new View.OnClickListener() {
+        btnCash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 AudioPlay.getInstance(MainActivity.mainActivity).onAudio(MainActivity.mainActivity);
@@ -213,20 +213,20 @@ public class AnswerFragment  extends Fragment{
         });
 
         MainActivity.mainActivity.bannerContainer = containerOne;
-        timer1 = new Timer();
+        bannerTimer = new Timer();
         // This is a one-shot task that shows the banner about one second after the view is built.
         // It cancels its own timer so nothing is left for release to cancel.
-        timerTask1 = new TimerTask() {
+        bannerTimerTask = new TimerTask() {
             @Override
             public void run() {
-                if (timer1 != null) {
-                    timer1.cancel();
-                    timer1 = null;
+                if (bannerTimer != null) {
+                    bannerTimer.cancel();
+                    bannerTimer = null;
                 }
 
-                if (timerTask1 != null) {
-                    timerTask1.cancel();
-                    timerTask1 = null;
+                if (bannerTimerTask != null) {
+                    bannerTimerTask.cancel();
+                    bannerTimerTask = null;
                 }
 
 
@@ -234,7 +234,7 @@ public class AnswerFragment  extends Fragment{
             }
         };
 
-        timer1.schedule(timerTask1, 1000);
+        bannerTimer.schedule(bannerTimerTask, 1000);
 
 
     }
@@ -245,7 +245,7 @@ public class AnswerFragment  extends Fragment{
      * Posts the chosen answer with a keycode derived from the secret, device and question, then
      * hands the reply to jumpInside.
      */
-    public void clickAnswer(int num){
+    public void clickAnswer(int clickType){
         // An answer is accepted only after the countdown has set isClock. Each early return clears
         // isClick so the user can tap again.
         if (! isClock){
@@ -255,7 +255,7 @@ public class AnswerFragment  extends Fragment{
         }
 
         // No question has come yet when both tries to load it failed.
-        if (MainActivity.mainActivity.isNext || jsonObject == null){
+        if (MainActivity.mainActivity.isNext || subjectJson == null){
             Utils.Toast(mainActivity, "努力加载数据中....");
             isClick = false;
             return;
@@ -274,7 +274,7 @@ public class AnswerFragment  extends Fragment{
                 // no separators. For example SDK 28, user id 1024 and position id 7 append
                 // "2810247" after the IMEI, so any reordering changes the keycode.
                 String key = Constant.keyAppsecret + MainActivity.mainActivity.saveIMEI + sdk + userid
-                        + jsonObject.getJSONObject("data").getInt("positionid");
+                        + subjectJson.getJSONObject("data").getInt("positionid");
 
                 // The MD5 digest is lower-cased before sending, so keycode is always lower-case
                 // hex.
@@ -283,10 +283,10 @@ public class AnswerFragment  extends Fragment{
 
                 formBodyUser = new FormBody.Builder()
                         .add("userId", "" + userid)
-                        .add("clickType", "" + num)
-                        .add("taskId", "" + jsonObject.getJSONObject("data").getInt("positionid"))
-                        .add("tipsNum", "" + jsonObject.getInt("tipsNum"))
-                        .add("myMoney", "" + jsonObject.getString("money"))
+                        .add("clickType", "" + clickType)
+                        .add("taskId", "" + subjectJson.getJSONObject("data").getInt("positionid"))
+                        .add("tipsNum", "" + subjectJson.getInt("tipsNum"))
+                        .add("myMoney", "" + subjectJson.getString("money"))
                         .add("channelid", "" + mainActivity.getChannelId())
                         .add("keycode", "" + keycode)
                         .build();
@@ -706,10 +706,10 @@ public class AnswerFragment  extends Fragment{
             MainActivity.mainActivity.isNext = false;
             JSONObject dataJson = new JSONObject(str);
 
-            jsonObject = dataJson;
+            subjectJson = dataJson;
 
 
-            GameRecord.getInstance().setJsonObject(jsonObject);
+            GameRecord.getInstance().setJsonObject(subjectJson);
 
             topicNum.setText("第" + dataJson.getInt("subjectTimes") + "题");
             topicYesNum.setText(dataJson.getString("yesTimes"));
@@ -721,13 +721,13 @@ public class AnswerFragment  extends Fragment{
 
             DecimalFormat df = new DecimalFormat("0.00");
             double currentScore = dataJson.getInt("yesTimes");//已答对数
-            int user_count = dataJson.getInt("cashTips");//提现所需数
+            int cashTips = dataJson.getInt("cashTips");//提现所需数
             // currentScore is a double, so this is not integer division. For example 3 of 10 gives
             // 30. cashTips of 0 gives Integer.MAX_VALUE from the Infinity cast, or 0 when yesTimes
             // is also 0.
-            int speed = (int) ((currentScore / user_count) * 100);//算出百分比
+            int speed = (int) ((currentScore / cashTips) * 100);//算出百分比
             mTaskScoreBar.setProgress(speed);//设置进度条百分比
-            labCashNum.setText(jsonObject.getString("cashNum"));
+            labCashNum.setText(subjectJson.getString("cashNum"));
             labanswer1.setText(URLDecoder.decode(dataJson.getJSONObject("data").getString("oneanswer")));
             labanswer2.setText(URLDecoder.decode(dataJson.getJSONObject("data").getString("towanswer")));
 
@@ -743,14 +743,14 @@ public class AnswerFragment  extends Fragment{
      */
     public void release(){
 
-        if (timer1 != null) {
-            timer1.cancel();
-            timer1 = null;
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+            bannerTimer = null;
         }
 
-        if (timerTask1 != null) {
-            timerTask1.cancel();
-            timerTask1 = null;
+        if (bannerTimerTask != null) {
+            bannerTimerTask.cancel();
+            bannerTimerTask = null;
         }
 
         if (timer != null) {
@@ -775,25 +775,25 @@ public class AnswerFragment  extends Fragment{
         try {
             if (GameRecord.getInstance().getCpaJson() != null) {
                 JSONArray cpaArray = GameRecord.getInstance().getCpaJson().getJSONArray("data");
-                List<JSONObject> linkedList = new ArrayList<>();
+                List<JSONObject> installedList = new ArrayList<>();
 
                 for (int i = 0; i < cpaArray.length(); i++) {
                     JSONObject jsonObject = cpaArray.getJSONObject(i);
-                    String pageName = jsonObject.getString("pagename");
-                    if (MainActivity.checkApkExist(MainActivity.mainActivity, pageName)) {
-                        linkedList.add(jsonObject);
+                    String packageName = jsonObject.getString("pagename");
+                    if (MainActivity.checkApkExist(MainActivity.mainActivity, packageName)) {
+                        installedList.add(jsonObject);
                     }
                 }
 
-                if (linkedList.size() > 0) {
+                if (installedList.size() > 0) {
                     Random random = new Random();
-                    int check = random.nextInt(linkedList.size());
-                    cpaJson = linkedList.get(check);
-                    linkedList.clear();
+                    int index = random.nextInt(installedList.size());
+                    cpaJson = installedList.get(index);
+                    installedList.clear();
                     return true;
                 }
 
-                linkedList.clear();
+                installedList.clear();
 
             }
         }catch (org.json.JSONException e) {

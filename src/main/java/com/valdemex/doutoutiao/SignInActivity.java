@@ -76,7 +76,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
             Manifest.permission.GET_TASKS
     };
     public static Activity mContext;
-    public static SignInActivity mainActivity;
+    public static SignInActivity signInActivity;
     private IWXAPI api;
     private static final String TAG = "SignInActivity";
 
@@ -89,14 +89,14 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mainActivity = this;
+        signInActivity = this;
         StatusBarUtil.setTransparent(this);
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         android.view.Window window = getWindow();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setNavigationBarColor(Color.BLACK);
         }
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -215,7 +215,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                                 getWXUserInfo(access_token, openid);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                mainActivity.runOnUiThread(() -> Utils.Toast(mainActivity, "微信登陆失败"));
+                                signInActivity.runOnUiThread(() -> Utils.Toast(signInActivity, "微信登陆失败"));
                             }
                         }
                     });
@@ -240,7 +240,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                             JSONObject resultJson;
                             try {
                                 Log.v("微信用户信息", response);
-                                String readChannelId = CheckFile.getInstance().getFileContent(mainActivity.getChannelId());
+                                String readChannelId = CheckFile.getInstance().getFileContent(signInActivity.getChannelId());
                                 JSONObject objChannel = new JSONObject(readChannelId);
                                 String OAID = objChannel.getString("imei");
                                 resultJson = new JSONObject(response);
@@ -262,7 +262,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                                 checkUserInfo(map);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                mainActivity.runOnUiThread(() -> Utils.Toast(mainActivity, "微信登陆失败"));
+                                signInActivity.runOnUiThread(() -> Utils.Toast(signInActivity, "微信登陆失败"));
                             }
                         }
                     });
@@ -277,8 +277,8 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
      * 设置状态栏字体为黑色或白色
      */
     public void changStatusIconCollor(boolean setDark) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            android.view.Window window = ((SignInActivity) this).getWindow();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            android.view.Window window = getWindow();
             View decorView = window.getDecorView();
             if (decorView != null) {
                 int vis = decorView.getSystemUiVisibility();
@@ -295,17 +295,17 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
     /**
      * 检测微信信息提交后台
      */
-    public void checkUserInfo(Map<String, Object> obj) {
-        JSONObject jsonObject = new JSONObject(obj);
+    public void checkUserInfo(Map<String, Object> userInfo) {
+        JSONObject jsonObject = new JSONObject(userInfo);
 
         String url = MainActivity.HTTPPATH + "?s=/UserInfo/updateWeiXin";
-        String openId = (String) obj.get("openid");
-        String nickName = (String) obj.get("nickname");
-        String headImg = (String) obj.get("headimgurl");
-        String sex = (String) obj.get("sex");
+        String openId = (String) userInfo.get("openid");
+        String nickName = (String) userInfo.get("nickname");
+        String headImg = (String) userInfo.get("headimgurl");
+        String sex = (String) userInfo.get("sex");
 
-        String saveIMEI = (String) obj.get("imei");
-        String msaOAID = (String) obj.get("msaOAID");
+        String saveIMEI = (String) userInfo.get("imei");
+        String msaOAID = (String) userInfo.get("msaOAID");
         String imei;
         String verSDK;
 
@@ -316,7 +316,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
             saveIMEI = "";
         }
 
-        verSDK = "" + obj.get("verSDK");
+        verSDK = "" + userInfo.get("verSDK");
         String channelId = getChannelId();
 
         String waitMd5 = Constant.keyAppsecret + imei + verSDK + channelId;
@@ -343,22 +343,22 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                     if (resultJson.getInt("code") == 0) {
                         requestUserInfo();
                     } else if (resultJson.getInt("code") == -1) {
-                        mainActivity.runOnUiThread(new Runnable() {
+                        signInActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    Utils.Toast(mainActivity, "微信登陆失败");
+                                    Utils.Toast(signInActivity, "微信登陆失败");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
                             }
                         });
                     } else if (resultJson.getInt("code") == -2) {
-                        mainActivity.runOnUiThread(new Runnable() {
+                        signInActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    Utils.Toast(mainActivity, "您的微信账号已存在，请换其他微信再登录");
+                                    Utils.Toast(signInActivity, "您的微信账号已存在，请换其他微信再登录");
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -388,7 +388,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                 try {
                     JSONObject levelData = new JSONObject(response);
                     GameRecord.getInstance().setGameData(levelData);
-                    mainActivity.runOnUiThread(new Runnable() {
+                    signInActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -400,7 +400,7 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    mainActivity.runOnUiThread(() -> Utils.Toast(mainActivity, "微信登陆失败"));
+                    signInActivity.runOnUiThread(() -> Utils.Toast(signInActivity, "微信登陆失败"));
                 } catch (com.alibaba.fastjson.JSONException e) {
                     e.printStackTrace();
                 }
@@ -413,14 +413,14 @@ public class SignInActivity extends AppCompatActivity implements CustomAdapt {
      * 获取Manifest文件内的meta-data
      */
     public String getChannelId() {
-        String msg = "";
+        String channelId = "";
         try {
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            msg = appInfo.metaData.getString("MTA_CHANNEL");
+            channelId = appInfo.metaData.getString("MTA_CHANNEL");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return msg;
+        return channelId;
     }
 
     /**
