@@ -46,7 +46,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_poster_layout);
         getWindow().setBackgroundDrawableResource(R.color.transparent1);
         try {
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
@@ -146,10 +146,9 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         conn.setReadTimeout(5000);
         try {
             conn.setRequestMethod("GET");
-            if (conn.getResponseCode() == 200) {
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 try (InputStream inputStream = conn.getInputStream()) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    return bitmap;
+                    return BitmapFactory.decodeStream(inputStream);
                 }
             }
             return null;
