@@ -40,8 +40,7 @@ public class CashListAdapter extends RecyclerView.Adapter<CashListAdapter.Filter
     @Override
     public FilterGameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_cash_details, parent, false);
-        FilterGameHolder holder = new FilterGameHolder(v);
-        return holder;
+        return new FilterGameHolder(v);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class FilterInviteAdapter extends RecyclerView.Adapter<FilterInviteAdapte
     @Override
     public FilterGameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_invit_rank, parent, false);
-        FilterGameHolder holder = new FilterGameHolder(v);
-        return holder;
+        return new FilterGameHolder(v);
     }
 
     @Override
@@ -69,7 +68,6 @@ public class FilterInviteAdapter extends RecyclerView.Adapter<FilterInviteAdapte
     @Override
     public void onBindViewHolder(final FilterGameHolder holder, @SuppressLint("RecyclerView") final int position) {
         final JSONObject jsonItem = mList.get(position);
-        String item = jsonItem.toString();
         try {
 
             holder.labTime.setText(jsonItem.getString("creatertime"));
@@ -96,10 +94,9 @@ public class FilterInviteAdapter extends RecyclerView.Adapter<FilterInviteAdapte
         connection.setConnectTimeout(5000);
         try {
             connection.setRequestMethod("GET");
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 try (InputStream inputStream = connection.getInputStream()) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    return bitmap;
+                    return BitmapFactory.decodeStream(inputStream);
                 }
             }
             return null;
