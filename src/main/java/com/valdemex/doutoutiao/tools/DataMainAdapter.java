@@ -113,17 +113,16 @@ public class DataMainAdapter extends BaseMultiItemQuickAdapter<DataInfo, BaseVie
     }
 
     /**
-     * Returns n1/n2 as a whole percentage, rounded half-up to two decimals first (scale mode 4 is
-     * ROUND_HALF_UP). Example: bs(1, 3) gives 0.333… → 0.33 → 33. With n2 == 0 the float is
+     * Returns n1/n2 as a whole percentage, rounded half-up to two decimals first. Example: bs(1, 3)
+     * gives 0.333… → 0.33 → 33. With n2 == 0 the float is
      * infinite or NaN and new BigDecimal throws NumberFormatException.
      */
     public int bs(int n1, int n2) {
         //设置保留2位小数
         BigDecimal b = new BigDecimal((float) n1 / n2);
 
-        double f2 = b.setScale(2, 4).doubleValue() * 100;  //四舍五入
-        int infoSize = (int) Math.round(f2);//返回int类型
-        return infoSize;
+        double f2 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() * 100;  //四舍五入
+        return (int) Math.round(f2);//返回int类型
     }
 
 }
