@@ -281,18 +281,18 @@ public class GameRecord {
     public String getGDTChaPing() {
         // Falls back to the Constant default when adJson is unset or the key is absent or JSON
         // null.
-        String getCSJChaPing = Constant.GDTCHAPING;
+        String gdtchaping = Constant.GDTCHAPING;
         try {
             if (adJson != null) {
                 if (!adJson.isNull("gdtchaping")) {
-                    getCSJChaPing = adJson.getString("gdtchaping");
+                    gdtchaping = adJson.getString("gdtchaping");
                 }
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return getCSJChaPing;
+        return gdtchaping;
     }
 
     /**
