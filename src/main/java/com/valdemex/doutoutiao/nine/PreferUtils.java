@@ -23,8 +23,7 @@ public class PreferUtils {
      */
     public String getStrByKey(Context context,String key,String defalult) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(PreferNmae, Context.MODE_PRIVATE);
-        String result = sharedPreferences.getString(key,defalult);
-        return result;
+        return sharedPreferences.getString(key,defalult);
     }
 
     /**
