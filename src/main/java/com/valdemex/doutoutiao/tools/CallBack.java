@@ -4,5 +4,5 @@ package com.valdemex.doutoutiao.tools;
  * Single-method callback that receives one string value.
  */
 public interface CallBack {
-    void accept(String pages);
+    void accept(String value);
 }

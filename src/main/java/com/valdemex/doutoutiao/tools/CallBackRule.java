@@ -1,8 +1,8 @@
 package com.valdemex.doutoutiao.tools;
 
 /**
- * Single-method callback that receives two int values, ad and map.
+ * Single-method callback that receives two int values, the ad kind and its share.
  */
 public interface CallBackRule {
-    void accept(int ad, int map);
+    void accept(int kind, int share);
 }

@@ -28,7 +28,7 @@ public class StatisticsTools {
                 .build();
         OKHttpInterface.getInstance().sendPost(MainActivity.HTTPPATH + "?s=/Statistics/adEvent", formBody, new CallBack() {
             @Override
-            public void accept(String pages) {
+            public void accept(String response) {
             }
         });
     }
