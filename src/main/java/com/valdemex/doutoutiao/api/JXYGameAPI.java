@@ -97,7 +97,7 @@ public class JXYGameAPI {
                     String resource_id = userId + "";
                     String sign = MD5Util.md5(mid + resource_id + token);
                     String url = "";
-                    if (Build.VERSION.SDK_INT <= 28) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                         imei = mainActivity.getIMEI();
                         url = "http://api.juxiangwan.com/?act=fast_reg_utoken&act_type=1&mid=" + mid + "&resource_id=" + resource_id + "&sign=" + sign + "&device_code=" + imei + "&from=h5android&version=2.0";
                     } else {

@@ -157,8 +157,7 @@ public class XANWWANGameAPI {
      */
     public String getMsaOAID(Context context){
         SharedPreferences sp = ShotApplication.getInstance().getSharedPreferences("Constant", Context.MODE_PRIVATE);
-        String oaid = sp.getString("oaid", "");
-        return oaid;
+        return sp.getString("oaid", "");
     }
 
     public int getUserId() {

@@ -233,8 +233,7 @@ public class XWGameAPI {
      * field order differs from the other API's keycode.
      */
     public String getKeyCode(){
-        String keycode = MD5Util.md5(userId + mainActivity.getDeviceId(mainActivity) + pid  + "2" + appkey).toLowerCase();
-        return  keycode;
+        return MD5Util.md5(userId + mainActivity.getDeviceId(mainActivity) + pid  + "2" + appkey).toLowerCase();
     }
 
     public int getUserId() {
