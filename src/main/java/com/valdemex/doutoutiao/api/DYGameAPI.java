@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class DYGameAPI {
 
-    public static DYGameAPI xwGameAPI;
+    public static DYGameAPI dyGameAPI;
     public MainActivity mainActivity;
     public JSONObject detailsData;
     private int userId;
@@ -23,11 +23,11 @@ public class DYGameAPI {
     private String adid;
 
     public static DYGameAPI getInstance(MainActivity mainActivity) {
-        if (xwGameAPI == null) {
-            xwGameAPI = new DYGameAPI(mainActivity);
+        if (dyGameAPI == null) {
+            dyGameAPI = new DYGameAPI(mainActivity);
         }
-        xwGameAPI.mainActivity = mainActivity;
-        return xwGameAPI;
+        dyGameAPI.mainActivity = mainActivity;
+        return dyGameAPI;
     }
 
     public DYGameAPI(MainActivity mainActivity) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class TaoJinGameAPI {
 
-    public static TaoJinGameAPI xwGameAPI;
+    public static TaoJinGameAPI taoJinGameAPI;
     public MainActivity mainActivity;
     public JSONObject detailsData;
     private boolean isList, isDetails;
@@ -31,11 +31,11 @@ public class TaoJinGameAPI {
     }
 
     public static TaoJinGameAPI getInstance(MainActivity mainActivity) {
-        if (xwGameAPI == null) {
-            xwGameAPI = new TaoJinGameAPI(mainActivity);
+        if (taoJinGameAPI == null) {
+            taoJinGameAPI = new TaoJinGameAPI(mainActivity);
         }
-        xwGameAPI.mainActivity = mainActivity;
-        return xwGameAPI;
+        taoJinGameAPI.mainActivity = mainActivity;
+        return taoJinGameAPI;
     }
 
     public JSONObject getDetailsData() {
