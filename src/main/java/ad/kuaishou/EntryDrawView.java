@@ -29,7 +29,7 @@ public class EntryDrawView implements AdSdk.DrawVideoEntry {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
             container.removeAllViews();
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

@@ -229,8 +229,7 @@ public class KuaishouAdapter implements AdAdapter {
             }
         });
 
-        Fragment fragment = ksContentPage.getFragment();
-        return fragment;
+        return ksContentPage.getFragment();
     }
 
 }
