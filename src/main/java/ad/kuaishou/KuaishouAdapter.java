@@ -209,8 +209,8 @@ public class KuaishouAdapter implements AdAdapter {
             }
 
             @Override
-            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int i, int i1) {
-                callback.onVideoError(contentItem.id, toAdType(contentItem.materialType), i);
+            public void onVideoPlayError(KsContentPage.ContentItem contentItem, int what, int extra) {
+                callback.onVideoError(contentItem.id, toAdType(contentItem.materialType), what);
             }
 
             @Override
