@@ -95,11 +95,11 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
     private String imgPath;
     private PosterDialog commomDialog;
     /**
-     * mainActivity and mContext are assigned in onCreate and never cleared in onDestroy. They
+     * shareActivity and mContext are assigned in onCreate and never cleared in onDestroy. They
      * always point at the most recently created instance. The HTTP and AdRule callbacks reach the
      * activity only through them.
      */
-    public static ShareActivity mainActivity;
+    public static ShareActivity shareActivity;
     public static Activity mContext;
     private Bitmap thumbBitmap;
     private Switch rewardCallbackSwitch;
@@ -184,8 +184,8 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
             }
         });
         // These must be assigned before the httpGet and exeMainRule calls below, because their
-        // callbacks use mainActivity.runOnUiThread and mContext.
-        mainActivity = this;
+        // callbacks use shareActivity.runOnUiThread and mContext.
+        shareActivity = this;
         mContext = this;
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         api.registerApp("YOUR_WX_APP_ID");
@@ -203,7 +203,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
         OKHttpInterface.getInstance().httpGet(MainActivity.HTTPPATH + "?s=ShareInfo/ShareImage&userId=" + userId, new CallBack() {
             @Override
             public void accept(String response) {
-                mainActivity.runOnUiThread(new Runnable() {
+                shareActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // The page closed before the poster info came.
@@ -240,7 +240,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
             @Override
             public void accept(int tag, int percentage) {
                 try {
-                    mainActivity.runOnUiThread(new Runnable() {
+                    shareActivity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -254,7 +254,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                                     // onADClose, onPageDismiss) and each load error undoes both
                                     // and clears AdRule isResume.
                                     AudioPlay.getInstance(mContext).onPause();
-                                    AutoSizeConfig.getInstance().stop(mainActivity);
+                                    AutoSizeConfig.getInstance().stop(shareActivity);
                                     // Event code 0 is sent before every reward video. Code 3 is
                                     // sent on an ad click or when a download finishes.
                                     StatisticsTools.getInstance().sendStatistics(getChannelId(), 0);
@@ -421,7 +421,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
     public void addVideoAD(String vedioID) {
         // This activity is the listener, so onADLoad shows the ad as soon as it loads. adLoaded
         // and videoCached are reset for each new load.
-        rewardVideoAD = new RewardVideoAD(mainActivity, vedioID, this, true);
+        rewardVideoAD = new RewardVideoAD(shareActivity, vedioID, this, true);
         adLoaded = false;
         videoCached = false;
         rewardVideoAD.loadAD();
@@ -650,7 +650,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
 
     public void copyText() {
         sendCopy(MainActivity.HTTPPATH + "?s=/DownFile&tid=" + userId);
-        Utils.Toast(ShareActivity.mainActivity, "复制成功");
+        Utils.Toast(ShareActivity.shareActivity, "复制成功");
     }
 
     public void sendCopy(String s) {

@@ -27,7 +27,7 @@ import java.net.URL;
 
 /**
  * Shows a poster image downloaded from the given URL. Its buttons delegate to the static
- * ShareActivity.mainActivity, which must be set while the dialog is shown.
+ * ShareActivity.shareActivity, which must be set while the dialog is shown.
  */
 public class PosterDialog extends Dialog implements View.OnClickListener {
 
@@ -63,7 +63,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     AudioPlay.getInstance(mContext).onAudio(mContext);
-                    ShareActivity.mainActivity.shareWX();
+                    ShareActivity.shareActivity.shareWX();
                 }
             });
 
@@ -79,7 +79,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     AudioPlay.getInstance(mContext).onAudio(mContext);
-                    ShareActivity.mainActivity.copyText();
+                    ShareActivity.shareActivity.copyText();
                 }
             });
 
@@ -87,7 +87,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     AudioPlay.getInstance(mContext).onAudio(mContext);
-                    ShareActivity.mainActivity.shareImage();
+                    ShareActivity.shareActivity.shareImage();
                 }
             });
 
@@ -95,7 +95,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     AudioPlay.getInstance(mContext).onAudio(mContext);
-                    ShareActivity.mainActivity.disDialog();
+                    ShareActivity.shareActivity.disDialog();
                 }
             });
 
@@ -174,7 +174,7 @@ public class PosterDialog extends Dialog implements View.OnClickListener {
         // A touch outside the window closes the dialog through ShareActivity rather than
         // dismiss(), so the activity handles closing.
         if (isOutOfBounds(getContext(), event)) {
-            ShareActivity.mainActivity.disDialog();
+            ShareActivity.shareActivity.disDialog();
         }
         return super.onTouchEvent(event);
     }
