@@ -709,7 +709,7 @@ public class AnswerFragment  extends Fragment{
             subjectJson = dataJson;
 
 
-            GameRecord.getInstance().setJsonObject(subjectJson);
+            GameRecord.getInstance().setSubjectJson(subjectJson);
 
             topicNum.setText("第" + dataJson.getInt("subjectTimes") + "题");
             topicYesNum.setText(dataJson.getString("yesTimes"));

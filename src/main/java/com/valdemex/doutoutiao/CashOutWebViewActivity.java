@@ -210,16 +210,16 @@ public class CashOutWebViewActivity extends Activity implements RewardVideoADLis
         binding.linear1.setVisibility(View.GONE);
         binding.linear2.setVisibility(View.GONE);
 
-        if (GameRecord.getInstance().getJsonObject()!=null){
+        if (GameRecord.getInstance().getSubjectJson()!=null){
 
             try {
-                binding.labTips.setText(GameRecord.getInstance().getJsonObject().getString("tipsNum"));
+                binding.labTips.setText(GameRecord.getInstance().getSubjectJson().getString("tipsNum"));
                 new DecimalFormat("0.00");
                 // The cast to double happens before the division, so the ratio keeps its fraction:
                 // yesTimes 3 and cashTips 8 give 37.5, shown as 37 after truncation. With cashTips
                 // 0 the division gives Infinity or NaN instead of throwing, and the int cast turns
                 // these into Integer.MAX_VALUE or 0.
-                double percent=(double) GameRecord.getInstance().getJsonObject().getInt("yesTimes")/GameRecord.getInstance().getJsonObject().getInt("cashTips")*100;
+                double percent=(double) GameRecord.getInstance().getSubjectJson().getInt("yesTimes")/GameRecord.getInstance().getSubjectJson().getInt("cashTips")*100;
                 int progress= (int) percent;
 
                 binding.progressBar.setProgress(progress);

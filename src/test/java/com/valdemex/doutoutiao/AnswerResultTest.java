@@ -60,7 +60,7 @@ public class AnswerResultTest {
         ImageView clock = app.main.findViewById(R.id.clockNum);
         app.waitUntil(() -> clock.getBackground() != null
                 && shadowOf(clock.getBackground()).getCreatedFromResId() == R.drawable.num_0);
-        int position = GameRecord.getInstance().getJsonObject().getJSONObject("data").getInt("positionid");
+        int position = GameRecord.getInstance().getSubjectJson().getJSONObject("data").getInt("positionid");
         boolean first = (app.server.getRightAnswer(position) == 0) == right;
         app.main.findViewById(first ? R.id.frameanswer1 : R.id.frameanswer2).performClick();
         app.waitUntil(() -> app.main.isNext);

@@ -119,7 +119,7 @@ public class CashOutTest {
     @Test
     public void bindingSwitchesTheCashOutScreenToTheBoundAccount() throws Exception {
         openCashOut(0);
-        JSONObject question = GameRecord.getInstance().getJsonObject();
+        JSONObject question = GameRecord.getInstance().getSubjectJson();
         View screen = cashOut.getWindow().getDecorView();
         assertEquals(app.server.getMoney(userId), text(screen, R.id.labMoney));
         assertEquals(question.getString("tipsNum"), text(screen, R.id.labTips));

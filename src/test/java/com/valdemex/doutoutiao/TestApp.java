@@ -53,7 +53,7 @@ public class TestApp {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(app.server.getPort()));
         ManageActivity.manageActivity = null;
-        GameRecord.xwGameAPI = null;
+        GameRecord.instance = null;
         AdRule.isResume = false;
         Field rule = AdRule.class.getDeclaredField("adRule");
         rule.setAccessible(true);

@@ -18,7 +18,7 @@ public class GameRecord {
     /**
      * Created lazily by getInstance, and every later call returns this same object.
      */
-    public static GameRecord xwGameAPI = null;
+    public static GameRecord instance = null;
 
     private JSONObject adJson; // 后台控件显示
 
@@ -29,7 +29,7 @@ public class GameRecord {
     private JSONObject funJson;   // 功能配置
 
     private JSONObject gameData;    // 游戏数据
-    private JSONObject jsonObject; // 广告配置
+    private JSONObject subjectJson; // 广告配置
 
     private JSONObject cashJson;    // 提现金额
     private JSONObject cashDownJson;    // 下载提现金额
@@ -42,10 +42,10 @@ public class GameRecord {
      * @return
      */
     public static GameRecord getInstance() {
-        if (xwGameAPI == null) {
-            xwGameAPI = new GameRecord();
+        if (instance == null) {
+            instance = new GameRecord();
         }
-        return xwGameAPI;
+        return instance;
     }
 
 
@@ -144,15 +144,15 @@ public class GameRecord {
     /**
      * Always replaces the stored value, null included.
      */
-    public void setJsonObject(JSONObject jsonObject) {
-        if (this.jsonObject != null) {
-            this.jsonObject = null;
+    public void setSubjectJson(JSONObject jsonObject) {
+        if (this.subjectJson != null) {
+            this.subjectJson = null;
         }
-        this.jsonObject = jsonObject;
+        this.subjectJson = jsonObject;
     }
 
-    public JSONObject getJsonObject() {
-        return jsonObject;
+    public JSONObject getSubjectJson() {
+        return subjectJson;
     }
 
     /**
