@@ -456,9 +456,7 @@ public class SetingActivity extends AppCompatActivity implements RewardVideoADLi
                 Log.e(TAG, "穿:Callback --> " + "onError: " + code + ", " + message);
                 // A failed load gives back audio, AutoSize and the ad rule here, because no close
                 // callback will come.
-                AudioPlay.getInstance(mContext).onResume(mContext);
-                AutoSizeConfig.getInstance().restart();
-                AdRule.isResume = false;
+                onADClose();
             }
 
             @Override

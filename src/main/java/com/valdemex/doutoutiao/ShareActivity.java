@@ -307,9 +307,7 @@ public class ShareActivity extends AppCompatActivity implements RewardVideoADLis
                 Log.e(TAG, "穿:Callback --> " + "onError: " + code + ", " + message);
                 // No close comes after a failed load, so what the close gives back is given back
                 // here.
-                AudioPlay.getInstance(mContext).onResume(mContext);
-                AutoSizeConfig.getInstance().restart();
-                AdRule.getInstance().isResume = false;
+                onADClose();
             }
 
             @Override
